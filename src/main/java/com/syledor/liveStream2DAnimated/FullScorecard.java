@@ -406,6 +406,7 @@ public class FullScorecard extends Activity {
 				currentInningsPosition = 1;
 			}
 
+			availableInnings = 0;
 			JSONArray totalDetails = values.getJSONArray("details");
 
 			// Innings alternate between the two teams; the first two are each team's first innings
@@ -1025,6 +1026,7 @@ public class FullScorecard extends Activity {
 			sponsorAPI = new SponsorAPI(null, adView, imgSponsor,false);
 			e.printStackTrace();
 		}
+		sponsorAPI.execute();
 
 		if(!isCreate)
 		{

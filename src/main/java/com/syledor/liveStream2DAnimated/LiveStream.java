@@ -379,10 +379,10 @@ public class LiveStream extends PagerActivity {
 		// The next-match tab needs a parsed, non-empty list. Otherwise an empty adapter is set and
 		// the no-match text is shown.
 		if (isProceedNextMatch && Constants.strNextTeam1Name != null && Constants.strNextTeam1Name.length != 0) {
+			nextPager.setVisibility(View.VISIBLE);
 			if (Constants.strNextTeam1Name.length == 1) {
 				((View) nextIndicator).setVisibility(View.GONE);
 			} else {
-				nextPager.setVisibility(View.VISIBLE);
 				((View) nextIndicator).setVisibility(View.VISIBLE);
 			}
 			Constants.NextAdapterMatches = Constants.strNextTeam1Name.length;
@@ -425,10 +425,10 @@ public class LiveStream extends PagerActivity {
 		// is empty.
 		if (isProceedRecentResult && Constants.strRecentTeam1Name != null
 				&& Constants.strRecentTeam1Name.length != 0) {
+			recentPager.setVisibility(View.VISIBLE);
 			if (Constants.strRecentTeam1Name.length == 1) {
 				((View) recentIndicator).setVisibility(View.GONE);
 			} else {
-				recentPager.setVisibility(View.VISIBLE);
 				((View) recentIndicator).setVisibility(View.VISIBLE);
 			}
 			Constants.RecentAdapterMatches = Constants.strRecentTeam1Name.length;
@@ -1065,6 +1065,13 @@ public class LiveStream extends PagerActivity {
 						Constants.wickets[i] = 0;
 					}
 
+					Constants.matchBallUpdateId[i] = data.getString(36);
+					if (Constants.matchBallUpdateId[i].compareTo("null") == 0)
+						Constants.matchBallUpdateId[i] = "";
+					Constants.ballArrayMatchId[i] = data.getString(37);
+					if (Constants.ballArrayMatchId[i].compareTo("null") == 0)
+						Constants.ballArrayMatchId[i] = "";
+
 					// A match counts as not started when runs are 0 and the over and ball number
 					// are both "0". Missing values were already turned into "0" above.
 					if ((Constants.runs[i] == 0 && Constants.ballArrayOver[i].compareTo("0") == 0
@@ -1162,12 +1169,6 @@ public class LiveStream extends PagerActivity {
 						Constants.matchWagon[i] = new JSONObject(data.getString(33));
 						Constants.matchLineGraph[i] = new JSONObject(data.getString(34));
 						Constants.matchBarGraph[i] = new JSONObject(data.getString(35));
-						Constants.matchBallUpdateId[i] = data.getString(36);
-						if (Constants.matchBallUpdateId[i].compareTo("null") == 0)
-							Constants.matchBallUpdateId[i] = "";
-						Constants.ballArrayMatchId[i] = data.getString(37);
-						if (Constants.ballArrayMatchId[i].compareTo("null") == 0)
-							Constants.ballArrayMatchId[i] = "";
 						Constants.isManual[i] = data.getString(38);
 						if (Constants.isManual[i].compareTo("null") == 0)
 							Constants.isManual[i] = "";
@@ -1875,9 +1876,9 @@ public class LiveStream extends PagerActivity {
 
 									} catch (Exception e) {
 										if (isTest) {
-											// For a test match, an unreadable entry records i + 1
-											// for this result.
-											Constants.unAvailableInnings[i] = i + 1;
+											// For a test match, an unreadable entry records its
+											// 1-based innings number for this result.
+											Constants.unAvailableInnings[i] = h + 1;
 										}
 
 										e.printStackTrace();

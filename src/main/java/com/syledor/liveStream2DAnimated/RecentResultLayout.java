@@ -360,7 +360,7 @@ public final class RecentResultLayout extends Fragment {
 		fullScoreLayout.setVisibility(View.VISIBLE);
 
 		int team1res = Constants.getResID("img_"
-				+ Constants.strRecentTeam1Name[position]);
+				+ Constants.strRecentTeam1Name[position].toLowerCase());
 
 		// getResID returning 0 or -1 is treated as "no bundled flag": the default flag is shown,
 		// and a download is started only when a URL is present.
@@ -382,7 +382,7 @@ public final class RecentResultLayout extends Fragment {
 		}
 
 		int team2res = Constants.getResID("img_"
-				+ Constants.strRecentTeam2Name[position]);
+				+ Constants.strRecentTeam2Name[position].toLowerCase());
 
 		if (team2res != 0 && team2res != -1) {
 			imgRecentTeam2.setImageResource(team2res);
@@ -636,7 +636,7 @@ public final class RecentResultLayout extends Fragment {
             // innings index for this reason.
             if (Constants.strRecentDnbValues[position][viewingTeamPosition][viewingInningsPosition] != null) {
                 if (Constants.strRecentDnbValues[position][viewingTeamPosition][viewingInningsPosition]
-                        .compareTo("null") != 0) {
+                        .compareTo("") != 0) {
                     txtRecentDnb
                             .setVisibility(View.VISIBLE);
                     txtRecentDnb
@@ -667,7 +667,7 @@ public final class RecentResultLayout extends Fragment {
 
             if (Constants.strRecentFowValue[position][viewingTeamPosition][viewingInningsPosition] != null
                     && Constants.strRecentFowValue[position][viewingTeamPosition][viewingInningsPosition]
-                    .compareTo("null") != 0) {
+                    .compareTo("") != 0) {
                 txtRecentFow.setVisibility(View.VISIBLE);
                 txtRecentFow
                         .setText("Fall of Wickets : \n\t\t\t"

@@ -133,9 +133,10 @@ public class SponsorAPI extends AsyncTask<Void, Void, Void> {
 							Constants.mainSponsorImageUrl = main.getString("image_path");
 							Constants.mainSponsorUrl = main.getString("click_url");
 						
-							// The index resets on every successful fetch, including refreshes
-							// triggered by the rotation timer.
-							Constants.currentDisplayedSponsor = 0;
+							// The index resets on the main fetch; the rotation timer's refreshes
+							// keep the sponsor it moved to.
+							if(isMain)
+								Constants.currentDisplayedSponsor = 0;
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -196,13 +197,15 @@ public class SponsorAPI extends AsyncTask<Void, Void, Void> {
 			if(sponsorsImage.bitmap != null){
 				
 				if(Constants.isAdmob.compareTo("0")==0&&  adView != null)
-				{	adViewStand.setVisibility(View.GONE);
+				{	if(adViewStand != null)
+						adViewStand.setVisibility(View.GONE);
 					adView.setVisibility(View.GONE);
 					System.out.println("Google add in IF ");
 				}
 				if(Constants.isAdmob.compareTo("1")==0&&  adViewStand != null)
 				{
-					adView.setVisibility(View.GONE);
+					if(adView != null)
+						adView.setVisibility(View.GONE);
 					adViewStand.setVisibility(View.GONE);
 					System.out.println("Start App add in IF ");
 				}
