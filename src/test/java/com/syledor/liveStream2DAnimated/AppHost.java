@@ -1,0 +1,149 @@
+package com.syledor.liveStream2DAnimated;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Does the host's part for the app under Robolectric, as Android would: starts the data server
+ * replacement (stubs/server) once per JVM, starts the launcher activity from the manifest, lets the
+ * main looper and the background tasks run, starts each activity of this app that an activity asks
+ * for, and ends the ones that finish. Screenshots of the top activity go to target/screens.
+ */
+public class AppHost {
+	private static Process server;
+
+	/** Starts the server replacement on a free loopback port and points Constants.URL at it. */
+	public static synchronized String startServer() throws Exception {
+		if (server == null) {
+			int port;
+			try (ServerSocket s = new ServerSocket(0)) {
+				port = s.getLocalPort();
+			}
+			server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + port,
+					"--data", "stubs/server/data.json").redirectErrorStream(true)
+					.redirectOutput(new File("target/server.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+			for (int i = 0; ; i++) {
+				try (Socket s = new Socket("127.0.0.1", port)) {
+					break;
+				} catch (Exception e) {
+					if (i > 100) throw e;
+					Thread.sleep(100);
+				}
+			}
+			System.setProperty("liveStream.url", "http://127.0.0.1:" + port + "/");
+		}
+		return System.getProperty("liveStream.url");
+	}
+
+	final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	int shots;
+
+	/** Starts the activity that the manifest names as launcher. */
+	public AppHost launch() throws Exception {
+		network(true);
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return start(intent);
+	}
+
+	/** Starts one activity of the app with this intent on top of the others. */
+	@SuppressWarnings("unchecked")
+	public AppHost start(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		if (!stack.isEmpty()) stack.peek().pause().stop();
+		stack.push(Robolectric.buildActivity(type, intent).setup());
+		return this;
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Runs the app for this much of its time, in steps, handling activity starts and finishes. */
+	public AppHost run(long millis) throws Exception {
+		return runUntil(() -> false, millis);
+	}
+
+	/** Runs until the condition holds or the time is up; the condition is checked on the main thread. */
+	public AppHost runUntil(BooleanSupplier done, long millis) throws Exception {
+		for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) {
+			Thread.sleep(3);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			step();
+		}
+		return this;
+	}
+
+	void step() throws Exception {
+		Activity top = top();
+		if (top == null) return;
+		Intent next = shadowOf(top).getNextStartedActivity();
+		if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		boolean finishing = top.isFinishing();
+		if (finishing) stack.pop().pause().stop().destroy();
+		if (next != null && next.getComponent() != null
+				&& next.getComponent().getPackageName().equals(top.getPackageName())) {
+			start(next);
+		} else if (finishing && !stack.isEmpty()) {
+			stack.peek().restart().resume();
+		}
+	}
+
+	/** Presses back on the top activity. */
+	public AppHost back() throws Exception {
+		top().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		step();
+		return this;
+	}
+
+	/** Draws the top activity's window into target/screens/NN-name.png. */
+	public File screenshot(String name) throws Exception {
+		View root = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** The device's network: one connected Wi-Fi network, or none. */
+	public static void network(boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).clearAllNetworks();
+		if (connected) {
+			NetworkInfo wifi = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
+			wifi.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+			shadowOf(cm).setActiveNetworkInfo(wifi);
+		}
+	}
+}
