@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part for the app under Robolectric, as Android would: starts the data server
@@ -134,16 +135,13 @@ public class AppHost {
 		return file;
 	}
 
-	/** The device's network: one connected Wi-Fi network, or none. */
+	/** The device's network: Robolectric's default networks, named as a device names them, connected or not. */
 	public static void network(boolean connected) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).clearAllNetworks();
-		if (connected) {
-			NetworkInfo wifi = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
-			wifi.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
-			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-			shadowOf(cm).setActiveNetworkInfo(wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+			shadowOf(info).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		}
 	}
 }
