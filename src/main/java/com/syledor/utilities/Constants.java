@@ -177,40 +177,23 @@ public class Constants {
 	public static boolean haveNetworkConnection() {
 		boolean haveConnectedWifi = false;
 		boolean haveConnectedMobile = false;
-		try {
-			Context context = applicationContext;
-			if (context == null)
-				return false;
-			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cm == null)
-				return false;
-			NetworkInfo[] netInfo = cm.getAllNetworkInfo();
-			if (netInfo == null)
-				return false;
-			for (NetworkInfo ni : netInfo) {
-				if (ni == null || ni.getTypeName() == null)
-					continue;
-				if (ni.getTypeName().equalsIgnoreCase("WIFI"))
-					if (ni.isConnected())
-						haveConnectedWifi = true;
-				if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
-					if (ni.isConnected())
-						haveConnectedMobile = true;
-				if (ni.getTypeName().equalsIgnoreCase("ETHERNET"))
-					if (ni.isConnected())
-						haveConnectedMobile = true;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
+
+		ConnectivityManager cm = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+		for (NetworkInfo ni : netInfo) {
+			if (ni.getTypeName().equalsIgnoreCase("WIFI"))
+				if (ni.isConnected())
+					haveConnectedWifi = true;
+			if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
+				if (ni.isConnected())
+					haveConnectedMobile = true;
+			if (ni.getTypeName().equalsIgnoreCase("ETHERNET"))
+				if (ni.isConnected())
+					haveConnectedMobile = true;
 		}
 		return haveConnectedWifi || haveConnectedMobile;
 	}
 
-	/**
-	 * Id of the bundled resource of that name: a raw sound for "audio_..." names, a drawable for
-	 * any other. 0 when there is none or the name cannot be a resource name.
-	 */
 	public static int getResID(String name) {
 		try {
 			Context context = applicationContext;
