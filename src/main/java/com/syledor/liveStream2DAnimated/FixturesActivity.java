@@ -339,8 +339,8 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 				if (monthLastPosition != position) {
 					// Clearing the series filter first keeps only one filter active. The series
 					// callback that follows finds position 0 already recorded and does nothing.
-					seriesSpinners.setSelection(0);
 					seriesLastPosition = 0;
+					seriesSpinners.setSelection(0);
 					if (position != 0) {
 						Constants.monthSeries = "M";
 					} else {
@@ -356,8 +356,8 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 				monthLastPosition = position;
 			} else if (spinner.getId() == R.id.series_spinner) {
 				if (seriesLastPosition != position) {
-					monthSpinners.setSelection(0);
 					monthLastPosition = 0;
+					monthSpinners.setSelection(0);
 					if (position != 0) {
 						Constants.monthSeries = "S";
 					} else {

@@ -182,8 +182,8 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 
 					// Month and series filters exclude each other: choosing one resets the other
 					// to its first entry and to id "0".
-					seriesSpinners.setSelection(0);
 					seriesLastPosition = 0;
+					seriesSpinners.setSelection(0);
 					if(position != 0) {
 
 						Constants.monthSeries = "M";
@@ -200,8 +200,8 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 
 				if(seriesLastPosition != position) {
 
-					monthSpinners.setSelection(0);
 					monthLastPosition = 0;
+					monthSpinners.setSelection(0);
 					if(position != 0) {
 
 						Constants.monthSeries = "S";
