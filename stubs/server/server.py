@@ -971,7 +971,7 @@ class Server:
         else:
             chosen = next((t for t in with_table if t.id == tid), None)
         return {"points": self.points(chosen) if chosen else {"groups": [], "matches": []},
-                "tournaments": [{"tournament_name": t.name, "tournament_id": t.id} for t in with_table],
+                "tournaments": [{"tournament_name": t.name, "tournament_id": t.id} for t in d.tournaments],
                 "tournament_info": {"tournament_id": chosen.id if chosen else (tid or None)}}
 
     def rank_details(self, q, device):
