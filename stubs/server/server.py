@@ -486,7 +486,7 @@ class Match:
             seen[inn.bat.key] += 1
             if k < 2:
                 slots[2 * k + (0 if inn.bat is self.team1 else 1)] = inn
-        while slots and slots[-1] is None:
+        while slots and slots[-1] is None and self.fmt != "TEST":   # a Test sends all 4 slots
             slots.pop()
         return slots
 

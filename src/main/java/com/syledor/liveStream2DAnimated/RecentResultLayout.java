@@ -626,6 +626,11 @@ public final class RecentResultLayout extends Fragment {
         if (Constants.availableInnings[position] == 2) {
             txtTestInnings2.setVisibility(View.GONE);
         }
+        // The team-1 rule of the click handlers also holds on the first view of the page.
+        if (viewingTeamPosition == 0 && Constants.availableInnings[position] == 3
+                && Constants.unAvailableInnings[position] == 3) {
+            txtTestInnings2.setVisibility(View.GONE);
+        }
 
         // When isDisplay is false, or there is no batting card, the whole score layout is swapped
         // for the error text.
