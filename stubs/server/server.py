@@ -16,7 +16,8 @@ are all derived from them. Ball tokens:
 each optionally followed by @<position> (a key of "positions" in the data: where the ball went).
 A live match ("live": {"start": N}) plays out its last innings: a device first sees N deliveries of
 it, and each getLiveScore call from that device moves every live match on by one delivery (per
-device, kept in memory); at the end of the data the match stays on its last ball.
+device, kept in memory); at the end of the data the match stays on its last ball. With "start": 0 the
+match has not begun: it first sends one "yet to begin" row (no runs, over 0 ball 0, a blank status).
 Images (flags, player photos, sponsor banners) are generated at start as one-shape PNGs.
 
 The data file (JSON):
@@ -300,7 +301,7 @@ class Match:
         if self.live is not None:
             if not self.innings:
                 raise DataError("live match %s has no innings" % self.id)
-            self.start = max(1, min(int(self.live.get("start", 1)), len(self.innings[-1]["balls"])))
+            self.start = max(0, min(int(self.live.get("start", 1)), len(self.innings[-1]["balls"])))
         self._cache = {}
         self.final = self.states(None) if self.innings else []
 
@@ -609,8 +610,19 @@ class Match:
             # the live wagon is drawn from the batsman at (135,110): the small-pitch points scaled down
             "match_wagon": self.wagon([cur], (135 / 195, 110 / 166)),
             "match_line_graph": graph, "match_bar_graph": graph,
-            "match_ball_update": records,
+            "match_ball_update": records or [self.waiting_record(cur)],
         }
+
+    def waiting_record(self, inn):
+        """The one row of a live match before its first ball: no runs, over 0 ball 0, status " "."""
+        blank = dict.fromkeys(("striker", "striker_runs", "striker_balls", "non_striker", "non_striker_runs",
+                               "non_striker_balls", "curr_bowler", "striker_hand", "x_position", "y_position",
+                               "field_position", "player_stats", "partnership_details"), "")
+        return dict(blank, match_id=self.id, match_ball_update_id="%s%d%04d" % (self.id, inn.number, 0),
+                    team_bowl_info="%s yet to bat" % inn.bowl.short, match_status=" ", team_bat_info="CRR: 0.00",
+                    curr_team_name=inn.bat.name, curr_team_name_srt=inn.bat.short, team_url=self.data.url("images/flags/"),
+                    inni_num=str(inn.number), curr_team_runs="0", curr_team_wickets="0", req_run_rate=None,
+                    over="0", ball_no="0", runs="0", is_wicket="0", wicket_type="0", is_extra="0", extra_run="0")
 
 
 class Player:
