@@ -2530,13 +2530,13 @@ public class LiveStreamLayout extends Fragment {
             imgThisBall.clearAnimation();
             imgThisBall.setVisibility(View.GONE);
             setViewValues();
-            // isUpdating is cleared only when the refresh succeeds; an exception leaves it as it
-            // was.
-            Constants.isUpdating = false;
         }
         catch (Exception e){
             e.printStackTrace();
         }
+        // isUpdating is cleared after every refresh, also one that failed, so that a page that
+        // cannot be drawn yet (a match not begun) does not stop the refreshes of all pages.
+        Constants.isUpdating = false;
     }
 
     // Ball By Ball
