@@ -58,6 +58,34 @@ public class AppHost {
 		return System.getProperty("liveStream.url");
 	}
 
+	private static final java.util.Map<String, String> others = new java.util.HashMap<>();
+
+	/**
+	 * Starts one more server replacement on another data file (once per file, on a free loopback
+	 * port) and returns its URL; Constants.URL is left as it is, a test points it there itself.
+	 */
+	public static synchronized String startServer(String dataFile) throws Exception {
+		if (!others.containsKey(dataFile)) {
+			int port;
+			try (ServerSocket s = new ServerSocket(0)) {
+				port = s.getLocalPort();
+			}
+			Process other = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + port, "--data",
+					dataFile).redirectErrorStream(true).redirectOutput(new File("target", new File(dataFile).getName() + ".log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(other::destroy));
+			for (int i = 0; ; i++) {
+				try (Socket s = new Socket("127.0.0.1", port)) {
+					break;
+				} catch (Exception e) {
+					if (i > 100) throw e;
+					Thread.sleep(100);
+				}
+			}
+			others.put(dataFile, "http://127.0.0.1:" + port + "/");
+		}
+		return others.get(dataFile);
+	}
+
 	final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	int shots;
 
