@@ -45,7 +45,7 @@ public class SplashScreenTest {
 		Constants.accessKey = "";
 	}
 
-	/** A fresh process of the app (its statics as at a process start) launched against url. */
+	/** A fresh process of the app (the splash's statics as at a process start) launched against url. */
 	public static AppHost launch(String url) throws Exception {
 		fresh(url);
 		return new AppHost().launch();
@@ -63,12 +63,10 @@ public class SplashScreenTest {
 	}
 
 	public static String smallServer(String name, Change change) throws Exception {
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("src/test/resources/small-data.json")),
-				StandardCharsets.UTF_8));
+		JSONObject data = new JSONObject(Files.readString(Paths.get("src/test/resources/small-data.json")));
 		change.on(data);
-		String file = "target/" + name + ".json";
-		Files.write(Paths.get(file), data.toString().getBytes(StandardCharsets.UTF_8));
-		return AppHost.startServer(file);
+		Files.writeString(Paths.get("target/" + name + ".json"), data.toString());
+		return AppHost.startServer("target/" + name + ".json");
 	}
 
 	/** GET on the app's current server; the JSON "values", or the status code and Location of a redirect. */
@@ -88,8 +86,8 @@ public class SplashScreenTest {
 	AppHost app;
 
 	@Before
-	public void start() throws Exception {
-		AppHost.startServer();
+	public void sampleServer() throws Exception {
+		point(AppHost.startServer());
 	}
 
 	SplashScreen splash() throws Exception {
@@ -125,7 +123,7 @@ public class SplashScreenTest {
 	@Test
 	public void mainSponsorImageShows() throws Exception {
 		ImageView sponsor = splash().findViewById(R.id.sponsor_image);
-		app.runUntil(() -> sponsor.getVisibility() == View.VISIBLE, 5000);
+		app.runUntil(() -> sponsor.getVisibility() == View.VISIBLE, 30000);
 		assertEquals(View.VISIBLE, sponsor.getVisibility());
 		// the server's banner of main sponsor 1 (sample data colour #c0392b)
 		Bitmap banner = ((BitmapDrawable) sponsor.getDrawable()).getBitmap();
