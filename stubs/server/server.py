@@ -25,7 +25,7 @@ The data file (JSON):
     venues       {key: {stadium, city, tz "+05:30"}}
     teams        {key: {id, name, short, color, represent, captain (player id), coach, best,
                         players: [[id, name, age, bat style, bowl style|null, role "BT"/"BO"/"AL"/"BT,WK",
-                                   career matches, runs, wickets], ...]}}   (the first 11 are the XI)
+                                   career matches, runs, wickets (null: no career stats)], ...]}}   (the first 11 are the XI)
     tournaments  [{id, name, type "1"|"2", teams, groups: [{name, teams}], knockouts: [{name, slots}],
                    start/end (day offsets; default: from its matches)}]
     matches      [{id, tournament, name, format TEST|ODI|T20, day (offset from today), time (GMT HH:MM), venue,
@@ -357,6 +357,8 @@ class Match:
         records = []
         for k, (over, bowler, ball) in enumerate(balls):
             faced, partner = inn.striker, inn.non
+            if over == len(inn.overs) and over:   # a new over: the batsmen have changed ends
+                faced, partner = partner, faced
             legal_in_over = inn.overs[over][1] if over < len(inn.overs) else 0
             part = inn.apply(over, bowler, ball)
             if k >= len(balls) - window:
@@ -451,7 +453,8 @@ class Match:
                                                   w2[0], w2[1], part["runs"], part["balls"]))
         stats = {"details": {"Player_name": p1.name, "Player_img": d.url("images/players/%s.png" % faced),
                              "info": {"Matches": str(p1.matches), "Runs": str(p1.career_runs),
-                                      "Wickets": str(p1.career_wkts), "This innings": "%d (%d)" % (sb.runs, sb.balls)}}}
+                                      "Wickets": str(p1.career_wkts), "This innings": "%d (%d)" % (sb.runs, sb.balls)}
+                             if p1.matches is not None else {}}}   # no career record: no stats
         return {
             "match_id": self.id,
             "match_ball_update_id": "%s%d%04d" % (self.id, inn.number, k + 1),
