@@ -1724,7 +1724,9 @@ public class LiveStreamLayout extends Fragment {
 		}
 		// postion state notification ends
 
-		if (String.valueOf(subStringRun).compareTo("6") != 0 && (String.valueOf(subStringRun).compareTo("4") != 0) && getThisBallRun.compareTo("W") != 0
+		// A six, four or wicket sounds in groundReturn; one whose ball never went out (playerMovement
+		// 0, e.g. bowled) has no groundReturn and sounds here.
+		if ((String.valueOf(subStringRun).compareTo("6") != 0 && (String.valueOf(subStringRun).compareTo("4") != 0) && getThisBallRun.compareTo("W") != 0 || playerMovement == 0)
 				&& LiveStream.currentPage == position && Constants.labelValue == 1) {
 			NSZMediaPlayer.playMusic(Constants.thisBallAudioRes[LiveStream.currentPage], Constants.applicationContext);
 		}

@@ -136,10 +136,13 @@ public class SplashScreen extends Activity {
 		
 		// The jump to LiveStream is built here but only posted later, by onResume,
 		// openNextActivity or updateAccessKey. finish() keeps the splash off the back stack.
+		// The jump drops its other pending posts, so that two posts that fall due before the
+		// splash is paused do not start the home screen twice.
 		start = new Handler();
 		runTask = new Runnable() {
 		    @Override
 		    public void run() {
+		    	start.removeCallbacks(runTask);
 		    	Intent nextIntent = new Intent(SplashScreen.this, LiveStream.class);
 		    	startActivity(nextIntent);
 		    	finish();
