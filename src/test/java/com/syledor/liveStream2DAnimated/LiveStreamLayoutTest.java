@@ -76,8 +76,7 @@ public class LiveStreamLayoutTest {
 		SplashScreen.isCheck = true;
 		SplashScreen.isPause = false;
 		app = new AppHost().launch();
-		// the splash may ask for the home screen twice: wait for the last one
-		app.runUntil(() -> app.top() instanceof LiveStream && shadowOf(app.top()).peekNextStartedActivity() == null
+		app.runUntil(() -> app.top() instanceof LiveStream
 				&& app.top().findViewById(R.id.loader).getVisibility() == View.GONE, 60000);
 		// the first build plays the latest ball of the page in view; then its batsman's stats show
 		app.runUntil(() -> rows(TEST) > 0 && shown(TEST, R.id.player_stats_layout), 90000);

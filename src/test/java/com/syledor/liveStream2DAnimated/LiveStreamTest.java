@@ -45,9 +45,7 @@ public class LiveStreamTest {
 	/** The app launched against url and run until its home screen has loaded. */
 	public static AppHost startHome(String url) throws Exception {
 		AppHost app = SplashScreenTest.launch(url);
-		// the splash may ask for the home screen twice (its onResume and its sponsor request each post
-		// the jump): wait until no start is pending and the last home screen has loaded
-		app.runUntil(() -> app.top() instanceof LiveStream && shadowOf(app.top()).peekNextStartedActivity() == null
+		app.runUntil(() -> app.top() instanceof LiveStream
 				&& app.top().findViewById(R.id.loader).getVisibility() == GONE, 30000);
 		return app;
 	}

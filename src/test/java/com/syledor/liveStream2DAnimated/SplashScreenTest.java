@@ -150,6 +150,8 @@ public class SplashScreenTest {
 		assertTrue(app.top() instanceof LiveStream);
 		assertTrue(s.isDestroyed());
 		assertTrue(app.stack.stream().noneMatch(c -> c.get() instanceof SplashScreen));
+		app.run(10000);
+		assertEquals("home opens once", 1, app.stack.size());
 	}
 
 	@Test

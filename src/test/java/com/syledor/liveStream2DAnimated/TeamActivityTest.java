@@ -31,8 +31,7 @@ public class TeamActivityTest {
 	void openSquad(String teamId, String teamName, String tournamentVerId) throws Exception {
 		AppHost.startServer();
 		app = new AppHost().launch();
-		// the splash may ask for LiveStream twice, up to 8 s apart
-		app.runUntil(() -> app.top() instanceof LiveStream, 30000).run(8000);
+		app.runUntil(() -> app.top() instanceof LiveStream, 30000);
 		app.start(new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class).putExtra("teamId", teamId)
 				.putExtra("teamName", teamName).putExtra("tournamentVerId", tournamentVerId));
 		app.run(200).runUntil(() -> !shown(R.id.loader), 10000);

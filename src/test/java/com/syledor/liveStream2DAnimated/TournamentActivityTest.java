@@ -41,8 +41,7 @@ public class TournamentActivityTest {
 	public void openFromHomeMenu() throws Exception {
 		AppHost.startServer();
 		app = new AppHost().launch();
-		// the splash may ask for LiveStream twice, up to 8 s apart
-		app.runUntil(() -> app.top() instanceof LiveStream, 30000).run(8000);
+		app.runUntil(() -> app.top() instanceof LiveStream, 30000);
 		click(R.id.img_menu);
 		click(R.id.img_menu_tournaments);
 		app.runUntil(() -> app.top() instanceof TournamentActivity && shown(R.id.tournaments_list) && !shown(R.id.loader), 15000);
