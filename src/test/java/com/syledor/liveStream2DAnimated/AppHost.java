@@ -32,18 +32,26 @@ import org.robolectric.util.ReflectionHelpers;
  * for, and ends the ones that finish. Screenshots of the top activity go to target/screens.
  */
 public class AppHost {
-	private static Process server;
+	private static final java.util.Map<String, String> servers = new java.util.HashMap<>();
 
-	/** Starts the server replacement on a free loopback port and points Constants.URL at it. */
-	public static synchronized String startServer() throws Exception {
-		if (server == null) {
+	/** Starts the server replacement on the sample data and points Constants.URL at it. */
+	public static String startServer() throws Exception {
+		System.setProperty("liveStream.url", startServer("stubs/server/data.json"));
+		return System.getProperty("liveStream.url");
+	}
+
+	/**
+	 * Starts a server replacement on this data file (once per file, on a free loopback port) and
+	 * returns its URL.
+	 */
+	public static synchronized String startServer(String dataFile) throws Exception {
+		if (!servers.containsKey(dataFile)) {
 			int port;
 			try (ServerSocket s = new ServerSocket(0)) {
 				port = s.getLocalPort();
 			}
-			server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + port,
-					"--data", "stubs/server/data.json").redirectErrorStream(true)
-					.redirectOutput(new File("target/server.log")).start();
+			Process server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + port, "--data",
+					dataFile).redirectErrorStream(true).redirectOutput(new File("target", new File(dataFile).getName() + ".log")).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 			for (int i = 0; ; i++) {
 				try (Socket s = new Socket("127.0.0.1", port)) {
@@ -53,37 +61,9 @@ public class AppHost {
 					Thread.sleep(100);
 				}
 			}
-			System.setProperty("liveStream.url", "http://127.0.0.1:" + port + "/");
+			servers.put(dataFile, "http://127.0.0.1:" + port + "/");
 		}
-		return System.getProperty("liveStream.url");
-	}
-
-	private static final java.util.Map<String, String> others = new java.util.HashMap<>();
-
-	/**
-	 * Starts one more server replacement on another data file (once per file, on a free loopback
-	 * port) and returns its URL; Constants.URL is left as it is, a test points it there itself.
-	 */
-	public static synchronized String startServer(String dataFile) throws Exception {
-		if (!others.containsKey(dataFile)) {
-			int port;
-			try (ServerSocket s = new ServerSocket(0)) {
-				port = s.getLocalPort();
-			}
-			Process other = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + port, "--data",
-					dataFile).redirectErrorStream(true).redirectOutput(new File("target", new File(dataFile).getName() + ".log")).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(other::destroy));
-			for (int i = 0; ; i++) {
-				try (Socket s = new Socket("127.0.0.1", port)) {
-					break;
-				} catch (Exception e) {
-					if (i > 100) throw e;
-					Thread.sleep(100);
-				}
-			}
-			others.put(dataFile, "http://127.0.0.1:" + port + "/");
-		}
-		return others.get(dataFile);
+		return servers.get(dataFile);
 	}
 
 	final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

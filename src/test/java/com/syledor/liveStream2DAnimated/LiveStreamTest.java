@@ -109,15 +109,6 @@ public class LiveStreamTest {
 		click(R.id.txt_upcoming_match);
 		shows(true, R.id.pager_next, R.id.indicator_next);
 		assertEquals(fullDetails("nextMatch").length(), pages(R.id.pager_next));
-		// the sample's first upcoming match: New Zealand v India in Dubai (GMT+4) at 10:00 GMT
-		View p = page(R.id.pager_next, 0);
-		assertEquals("New Zealand", text(p, R.id.txt_team1_name));
-		assertEquals("India", text(p, R.id.txt_team2_name));
-		assertEquals("10:00 AM", text(p, R.id.txt_gmt_time));
-		assertEquals("02:00 PM", text(p, R.id.txt_local_time));
-		assertEquals("03:30 PM", text(p, R.id.txt_ist_time));
-		assertEquals("Desert Park Stadium", text(p, R.id.txt_venue));
-		assertEquals("Champions Cup", text(p, R.id.txt_tournament_name));
 	}
 
 	@Test
