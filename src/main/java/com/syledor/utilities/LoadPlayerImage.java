@@ -29,11 +29,9 @@ public class LoadPlayerImage {
 
 	/**
 	 * Downloads the URL off the UI thread, caches the image under cacheKey and shows it in the
-	 * view. Does nothing for an empty or "null" URL; a failed download leaves the view as it is.
+	 * view. A failed download (or an empty or "null" URL) leaves the view as it is.
 	 */
 	static void load(final ImageView imageView, final String url, final String cacheKey) {
-		if (url == null || url.length() == 0 || url.compareTo("null") == 0)
-			return;
 		downloader.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -71,12 +69,6 @@ public class LoadPlayerImage {
 				in.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-			return null;
-		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			return null;
 		} finally {
