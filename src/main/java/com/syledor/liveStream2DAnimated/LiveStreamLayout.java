@@ -751,6 +751,7 @@ public class LiveStreamLayout extends Fragment {
 			imgFullScorecard.setVisibility(View.VISIBLE);
 		else
 			imgFullScorecard.setVisibility(View.INVISIBLE);
+		parentView.findViewById(R.id.txt_full_scorecard).setVisibility(imgFullScorecard.getVisibility());
 		
 		if(Constants.isMusic)
 			imgAudio.setImageResource(R.drawable.img_speaker);
@@ -4845,6 +4846,7 @@ public class LiveStreamLayout extends Fragment {
 				imgSubMenu.setVisibility(View.GONE);	
 			else
 				imgSubMenu.setVisibility(View.VISIBLE);
+			parentView.findViewById(R.id.txt_sub_menu).setVisibility(imgSubMenu.getVisibility());
 
 		}catch(Exception e){
 			e.printStackTrace();
