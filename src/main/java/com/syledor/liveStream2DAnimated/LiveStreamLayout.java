@@ -76,24 +76,27 @@ public class LiveStreamLayout extends Fragment {
 	public static Runnable runner;
 
 	/**
-	 * Fields are set directly instead of through an arguments Bundle. When the system recreates
-	 * the fragment with its no-arg constructor, position, AnimFunctions and context go back to
-	 * their defaults (0, null, null).
+	 * Fields are set directly; position is also kept in the arguments Bundle, so that a fragment
+	 * that the system recreates with its no-arg constructor reads it back in onCreate, and takes
+	 * its activity as context there.
 	 */
 	public static LiveStreamLayout newInstance(int position, Context context) {
 		LiveStreamLayout f = new LiveStreamLayout();
 		f.position = position;
 		f.AnimFunctions = new AnimFunctions();
 		f.context = context;
+		Bundle args = new Bundle();
+		args.putInt(KEY_CONTENT, position);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		position = getArguments().getInt(KEY_CONTENT);
+		context = getActivity();
 		// Built from Constants.applicationContext instead of the context given to newInstance.
-		// That context is not restored after recreation, so this still works when the fragment is
-		// recreated.
 		userDB = new UserDB(Constants.applicationContext);
 	}
 
@@ -3910,7 +3913,7 @@ public class LiveStreamLayout extends Fragment {
 												.add(Integer.parseInt(jsonObjectTeam1
 														.getString("over"))-.75,
 														Integer.parseInt(jsonObjectTeam1
-														.getString("runs"))+.1);
+														.getString("runs"))+1.0);
 									}
 								}
 
@@ -4263,7 +4266,7 @@ public class LiveStreamLayout extends Fragment {
 														.add(Integer.parseInt(jsonObjectTeam2
 																.getString("over"))-.25,
 																Integer.parseInt(jsonObjectTeam2
-																.getString("runs"))+.1);
+																.getString("runs"))+1.0);
 											}
 										}
 

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +30,15 @@ import java.util.function.BooleanSupplier;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -276,6 +282,23 @@ public class LiveStreamLayoutTest {
 		assertTrue(home.isFinishing());
 	}
 
+	@Test
+	public void aRecreatedScreenKeepsEachPageOnItsMatch() throws Exception {
+		swipeTo(T20);
+		// as Android does on rotation: the state is saved, the activity is destroyed and built again from it
+		ActivityController<? extends Activity> old = app.stack.pop();
+		Bundle state = new Bundle();
+		old.pause().saveInstanceState(state).stop().destroy();
+		app.stack.push(Robolectric.buildActivity(LiveStream.class, old.getIntent()).setup(state));
+		List<String> teams = new ArrayList<>(asList("", ""));
+		app.runUntil(() -> {
+			for (Fragment page : ((LiveStream) app.top()).getSupportFragmentManager().getFragments()) // the pages in the pager
+				teams.set(ReflectionHelpers.getField(page, "position"), text(page.getView(), R.id.txt_current_team));
+			return teams.equals(asList("IND", "HAW"));
+		}, 30000);
+		assertEquals(asList("IND", "HAW"), teams);
+	}
+
 	// ---- the rules
 
 	@Test
@@ -314,6 +337,24 @@ public class LiveStreamLayoutTest {
 			assertEquals(ball[3], name(resId((ImageView) view(T20, R.id.img_current_run))));
 			// the notification, then the result's sound
 			assertEquals(asList("audio_notification", ball[4]), played.subList(played.size() - 2, played.size()));
+		}
+	}
+
+	@Test
+	public void barGraphStacksAnOversSixWicketMarkersOneAboveAnother() throws Exception {
+		tap(view(TEST, R.id.img_sub_menu));
+		app.run(600);
+		for (int team = 0; team < 2; team++) {
+			Constants.matchBarGraph[TEST] = new JSONObject(team == 0 ? "{'info': [[{'over': '1', 'runs': '7', 'wickets': '6'}]]}"
+					: "{'info': [[], [{'over': '1', 'runs': '7', 'wickets': '6'}]]}");
+			open(R.id.img_bar_graph, R.id.graph_layout);
+			XYMultipleSeriesDataset chart = ReflectionHelpers.getField(((ViewGroup) view(TEST, R.id.graph_layout)).getChildAt(0), "dataset");
+			XYSeries wickets = chart.getSeriesAt(team == 0 ? 1 : 3);
+			List<Double> marks = new ArrayList<>();
+			for (int i = 0; i < wickets.getItemCount(); i++)
+				marks.add(Math.round(wickets.getY(i) * 10) / 10.0);
+			assertEquals(asList(7.0, 7.2, 7.4, 7.6, 7.8, 8.0), marks);
+			tap(view(TEST, R.id.img_bar_graph)); // closes
 		}
 	}
 
