@@ -32,7 +32,7 @@ public class FixturePagerAdapter extends FragmentStatePagerAdapter{
         		matchValues = matchArray .getJSONObject(i);
         		// A match that fails to parse is skipped, so the page count can be lower than
         		// match.length().
-        		mFragments.add(i,FixturePagerLayout.newInstance(i,matchValues, match.length()));
+        		mFragments.add(FixturePagerLayout.newInstance(i,matchValues, match.length()));
         	}catch(Exception E){
 				E.printStackTrace();
 			}        	

@@ -31,8 +31,8 @@ public class FixturePagerLayout extends Fragment
     ImageView imgTeam1Flag, imgTeam2Flag;
 
     /**
-     * The fragment keeps the given JSON object and count in fields rather than in its arguments.
-     * Only position is written to the saved state.
+     * The fragment keeps the given values in fields and also in its arguments, from which onCreate
+     * reads them back when the system recreates the fragment.
      */
     public static FixturePagerLayout newInstance(int p,JSONObject matchValues,int matchArrayLength)
     {
@@ -40,6 +40,11 @@ public class FixturePagerLayout extends Fragment
         f.position = p;
         f.matchValues = matchValues;
         f.matchLength = matchArrayLength;
+        Bundle args = new Bundle();
+        args.putInt(KEY_CONTENT, p);
+        args.putString("matchValues", matchValues.toString());
+        args.putInt("matchLength", matchArrayLength);
+        f.setArguments(args);
 
         return f;
     }
@@ -49,6 +54,19 @@ public class FixturePagerLayout extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if(matchValues == null)
+        {
+            try
+            {
+                position = getArguments().getInt(KEY_CONTENT);
+                matchValues = new JSONObject(getArguments().getString("matchValues"));
+                matchLength = getArguments().getInt("matchLength");
+            }
+            catch(Exception E)
+            {
+                E.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -755,6 +755,7 @@ public class LiveStream extends PagerActivity {
 
 			try {
 				JSONObject arrayValue = value.getJSONObject(i);
+				Constants.liveMatchesIds[i] = arrayValue.getString("matchId");
 
 				try {
 					Constants.liveMatchesRefreshTime[i] = Integer.parseInt(arrayValue.getString("refreshTime"));
@@ -986,8 +987,8 @@ public class LiveStream extends PagerActivity {
 				}
 
 			} catch (Exception e) {
-				// Any failure while parsing a live match stops the live view from proceeding, for
-				// this and later polls alike.
+				// Any failure while parsing a live match stops the live view from proceeding until
+				// the next fetch starts.
 				isProceedLive = false;
 				e.printStackTrace();
 
@@ -1336,7 +1337,7 @@ public class LiveStream extends PagerActivity {
 	private class LiveScoresAPICall extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
-
+			isProceed = isProceedLive = true;
 		}
 
 		@Override
@@ -1361,10 +1362,15 @@ public class LiveStream extends PagerActivity {
 
 							if (code.compareTo("1") == 0) {
 								values = response.getJSONObject("values");
-								JSONArray liveValues = values.getJSONArray("liveScore");
-								// This runs on the background thread. Any UI work inside
-								// GetLiveScoreValues is routed through runOnUiThread.
-								GetLiveScoreValues(liveValues);
+								final JSONArray liveValues = values.getJSONArray("liveScore");
+								// GetLiveScoreValues runs on the UI thread, so the shared arrays are
+								// not replaced while the redraw reads them.
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										GetLiveScoreValues(liveValues);
+									}
+								});
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1442,7 +1448,7 @@ public class LiveStream extends PagerActivity {
 	private class NewLiveScoresAPICall extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
-
+			isProceed = isProceedLive = isProceedNextMatch = isProceedRecentResult = true;
 		}
 
 		@Override
@@ -1466,10 +1472,15 @@ public class LiveStream extends PagerActivity {
 
 							if (code.compareTo("1") == 0) {
 								values = response.getJSONObject("values");
-								JSONArray liveValues = values.getJSONArray("liveScore");
-								// The live list is parsed first. The next-match and recent-result
-								// sections below read from the same values object.
-								GetLiveScoreValues(liveValues);
+								final JSONArray liveValues = values.getJSONArray("liveScore");
+								// The live list is parsed first, on the UI thread. The next-match
+								// and recent-result sections below read from the same values object.
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										GetLiveScoreValues(liveValues);
+									}
+								});
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -58,8 +58,8 @@ public final class NextMatchLayout extends Fragment {
 	Boolean isAnim = false;
 	Boolean isInit = false;
 	/**
-	 * Position and context are held in fields, not arguments, so a fragment recreated by the
-	 * system keeps neither.
+	 * Position and context are held in fields, not arguments. A fragment recreated by the system
+	 * reads its position back from the saved state in onCreate, but keeps no context.
 	 */
 	public static NextMatchLayout newInstance(int position,Context context) {
 		NextMatchLayout f = new NextMatchLayout();
@@ -72,6 +72,9 @@ public final class NextMatchLayout extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			position = savedInstanceState.getInt(KEY_CONTENT);
+		}
 		// Uses the application-wide context from Constants rather than the one passed to
 		// newInstance.
 		userDB = new UserDB(Constants.applicationContext);
@@ -161,7 +164,7 @@ public final class NextMatchLayout extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Saved under KEY_CONTENT, but onCreate reads nothing back from the bundle.
+		// Saved under KEY_CONTENT, and read back in onCreate.
 		outState.putInt(KEY_CONTENT, position);
 	}
 

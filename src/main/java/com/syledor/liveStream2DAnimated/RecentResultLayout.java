@@ -93,6 +93,9 @@ public final class RecentResultLayout extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			position = savedInstanceState.getInt(KEY_CONTENT);
+		}
 		userDB = new UserDB(Constants.applicationContext);
 	}
 
@@ -687,6 +690,7 @@ public final class RecentResultLayout extends Fragment {
             // used throughout instead of a null check alone.
             if (Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition] != null
 					&& Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition].length != 0
+					&& Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][0][0] != null
 					&& Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][0][0]
                     .compareTo("null") != 0) {
                 TableLayout.LayoutParams tableRowParams = new TableLayout.LayoutParams(
@@ -2009,7 +2013,7 @@ public final class RecentResultLayout extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The match index is saved under KEY_CONTENT.
+		// The match index is saved under KEY_CONTENT, and read back in onCreate.
 		outState.putInt(KEY_CONTENT, position);
 	}
 

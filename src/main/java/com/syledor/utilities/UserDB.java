@@ -77,6 +77,7 @@ public class UserDB extends SQLiteOpenHelper
         {
             db.delete(tableName[0],null,null);
         }
+        Data.close();
         ContentValues data = new ContentValues();
         // Booleans in Constants land in INTEGER columns and are read back through inttobool, which
         // treats only 1 as true.
@@ -172,7 +173,9 @@ public class UserDB extends SQLiteOpenHelper
         SQLiteDatabase db = getWritableDatabase();
         Cursor Data = db.rawQuery("SELECT * FROM "+ tableName[1] +" where matchId = ? AND " +
                 "matchBallUpdateId = ?",new String[]{String.valueOf(matchId),String.valueOf(matchBallUpdateId)});
-        return Data.getCount() == 0;
+        boolean isNew = Data.getCount() == 0;
+        Data.close();
+        return isNew;
     }
     /**
      * Returns null instead of an empty cursor when no 'N' rows exist, so callers must check for

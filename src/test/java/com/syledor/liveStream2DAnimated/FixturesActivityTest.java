@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +190,20 @@ public class FixturesActivityTest {
 		assertEquals(0, list().getAdapter().getCount());
 		assertEquals(View.VISIBLE, app.top().findViewById(R.id.error_message_text).getVisibility());
 		assertEquals("No fixtures available", text(app.top().getWindow().getDecorView(), R.id.error_message_text));
+	}
+
+	/** Cards that the system restores when it recreates the screen show their fixture again. */
+	@Test
+	public void restoredCardsShowTheirFixture() throws Exception {
+		app.stack.peek().recreate();
+		settle(app);
+		int restored = 0;
+		for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments())
+			if (f instanceof FixturePagerLayout && f.getView() != null && f.getView().getParent() == null) {
+				restored++;
+				assertNotEquals("", text(f.getView(), R.id.txt_fix_team1_name));
+			}
+		assertTrue(restored > 0);
 	}
 
 	@Test

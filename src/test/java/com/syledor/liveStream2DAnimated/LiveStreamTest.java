@@ -190,6 +190,18 @@ public class LiveStreamTest {
 	}
 
 	@Test
+	public void resumedWithTheNetworkBackAfterAPollWithoutItLoadsAgain() throws Exception {
+		home(AppHost.startServer());
+		AppHost.network(false);
+		app.run(25000); // a poll finds no network
+		AppHost.network(true);
+		app.stack.peek().pause().resume();
+		app.runUntil(() -> ls.loader.getVisibility() == GONE, 30000);
+		assertEquals(GONE, ls.loader.getVisibility());
+		shows(true, R.id.pager);
+	}
+
+	@Test
 	public void menuOpensAndCloses() throws Exception {
 		home(AppHost.startServer());
 		click(R.id.img_menu);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +50,19 @@ public class NextMatchLayoutTest {
 		for (int flag : new int[] {R.id.img_team1, R.id.img_team2})
 			assertNotEquals(R.drawable.img_default_flag,
 					shadowOf(((ImageView) page.findViewById(flag)).getDrawable()).getCreatedFromResId());
+	}
+
+	/** After the system recreates the screen, each restored page still shows its own match. */
+	@Test
+	public void restoredPagesKeepTheirMatch() throws Exception {
+		AppHost app = ScorecardViews.home();
+		click(app, R.id.txt_upcoming_match);
+		app.stack.peek().recreate();
+		app.runUntil(() -> app.top().findViewById(R.id.txt_recent_match).hasOnClickListeners(), 30000);
+		click(app, R.id.txt_upcoming_match);
+		View page = ((FragmentActivity) app.top()).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager_next + ":1").getView();
+		assertEquals(Constants.strNextMatchName[1], text(page, R.id.txt_match_num));
 	}
 
 	/** The forms the pages show: 1 the date, 2 the time, 0 both; IST moves the GMT time on 5:30. */

@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TableLayout;
+
+import com.syledor.utilities.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +145,28 @@ public class RecentResultLayoutTest {
 		assertEquals(1, ((ViewGroup) p.findViewById(R.id.bar_graph_layout)).getChildCount());
 		click(app, p, R.id.img_fullscorecard);
 		assertTrue(shown(p, R.id.fullscorecard_layout));
+	}
+
+	/** A first batsman without an image key shows the page without its batting card. */
+	@Test
+	public void firstBatsmanWithoutImageKeyLeavesTheCardOff() throws Exception {
+		View p = page(0);
+		Constants.strRecentBattingCardValues[0][1][0][0][0] = null;
+		click(app, p, R.id.txt_recent_team2_name);
+		assertTrue(shown(p, R.id.team2_select));
+		assertFalse(shown(p, R.id.batting_card));
+	}
+
+	/** After the system recreates the screen, each restored page still shows its own result. */
+	@Test
+	public void restoredPagesKeepTheirResult() throws Exception {
+		page(1);
+		app.stack.peek().recreate();
+		app.runUntil(() -> app.top().findViewById(R.id.txt_recent_match).hasOnClickListeners(), 30000);
+		click(app, R.id.txt_recent_match);
+		View p = ((FragmentActivity) app.top()).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager_recent + ":1").getView();
+		assertEquals(Constants.strRecentTeam1Name[1].toUpperCase(), text(p, R.id.txt_recent_team1_name));
 	}
 
 	static String counts(View p) {
