@@ -299,8 +299,8 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// isProceed is never set back to true, so after one network failure every later run of
-			// this task takes the exit branch and finishes the activity.
+			// isProceed is set back to true in onPreExecute, so only this run's network failure takes
+			// the exit branch and finishes the activity.
 			if(isProceed)
 			{
 				if(responseString==null || responseString.compareTo("")==0)
@@ -351,13 +351,12 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
 						E.printStackTrace();
 					}
 				}
-				// isReachable is likewise only ever cleared, so one bad response makes every later
-				// response show the error toasts even when it parsed.
+				// isReachable is likewise reset in onPreExecute, so only this response decides.
 				if(isReachable)
 				{
 					// The spinner adapter is built once per activity instance; later reloads
-					// refresh only the tables. isCreate is also cleared in onPause, so if the
-					// first response lands after a pause the spinner is never filled.
+					// refresh only the tables. onPause keeps isCreate while the first load is
+					// still running, so the load started again on resume fills the spinner.
 					if(isCreate)
 					{
 						LoadSeriesList();
@@ -417,6 +416,7 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
 		@Override
 		protected void onPreExecute() 
 		{
+			isProceed = isReachable = true;
 			loader.setVisibility(View.VISIBLE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000L));
 
@@ -440,16 +440,20 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
     protected void onPause() {
         super.onPause();
         // Clearing isCreate here makes onResume reload the table when the user comes back, while
-        // the first onResume after onCreate skips it because updatePoints already ran there.
-        isCreate = false;
+        // the first onResume after onCreate skips it because updatePoints already ran there. While
+        // a load is still running it is kept, so the load onResume starts again fills the spinner.
+        if(pointsDisplayAPI == null || pointsDisplayAPI.getStatus() == AsyncTask.Status.FINISHED)
+        	isCreate = false;
         isPause = true;
         System.out.println("ON PAUSE");
-        sponsorAPI.stopAutoRefreshCall();
+        if(sponsorAPI!=null)
+        	sponsorAPI.stopAutoRefreshCall();
 
 	    if(pointsDisplayAPI!=null)
 	    {
 	    	// cancel(true) stops onPostExecute from running for a request started before the
-	    	// pause, so a late response cannot touch the views of a paused activity.
+	    	// pause, so a late response cannot touch the views of a paused activity; onResume
+	    	// starts a cancelled request again.
 	    	pointsDisplayAPI.cancel(true);    	
 	    }
 
@@ -462,8 +466,8 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
         super.onResume();
         isPause = false;
 
-        // A null sponsorAPI, when isAdmob is neither "0" nor "1", skips every ad call here;
-        // onPause still calls stopAutoRefreshCall on it unchecked.
+        // A null sponsorAPI, when isAdmob is neither "0" nor "1", skips every ad call here and in
+        // onPause.
         if(sponsorAPI!=null)
         {
             try
@@ -502,7 +506,7 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
         menuClickLayout.imgMenuPoints.setPressed(true);
 
         
-        if(!isCreate)
+        if(!isCreate || pointsDisplayAPI.isCancelled())
         {
 
         	updatePoints();    	        

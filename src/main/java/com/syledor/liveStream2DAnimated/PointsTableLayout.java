@@ -41,8 +41,9 @@ public class PointsTableLayout extends Fragment {
 	
 	
 	/**
-	 * Holds the given JSON arrays and context by reference. position picks this page's entry in
-	 * both group and matches.
+	 * Holds the given JSON arrays and context by reference, and puts position and the arrays as
+	 * text into the arguments for a fragment the system recreates. position picks this page's
+	 * entry in both group and matches.
 	 */
 	public static PointsTableLayout newInstance(int position,Context context, JSONArray group, JSONArray matches)
 	{
@@ -51,17 +52,34 @@ public class PointsTableLayout extends Fragment {
 		layout.context = context;
 		layout.group = group;
 		layout.matches = matches;
+		Bundle args = new Bundle();
+		args.putInt(KEY_CONTENT, position);
+		args.putString("group", String.valueOf(group));
+		args.putString("matches", String.valueOf(matches));
+		layout.setArguments(args);
 		return layout;
 	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the position is restored. group, matches and context come from newInstance alone
-        // and are absent when the system recreates the fragment, so onCreateView then fails and
-        // the list stays empty.
+        // When the system recreates the fragment, position, group and matches are read back
+        // from the arguments newInstance set; context is not used here.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT))
         	position = savedInstanceState.getInt(KEY_CONTENT);
+        if (group == null)
+        {
+        	try
+        	{
+        		position = getArguments().getInt(KEY_CONTENT);
+        		group = new JSONArray(getArguments().getString("group"));
+        		matches = new JSONArray(getArguments().getString("matches"));
+        	}
+        	catch(Exception E)
+        	{
+        		E.printStackTrace();
+        	}
+        }
     }
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

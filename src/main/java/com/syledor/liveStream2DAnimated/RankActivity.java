@@ -55,8 +55,8 @@ public class RankActivity extends FragmentActivity{
 	JSONObject values;
 	IccRankingAPI iccRankingAPI;
 	/**
-	 * isProceed is set false on a network or I/O failure and is never set back to true, so once a
-	 * fetch fails, every later fetch in this instance ends in finish().
+	 * isProceed is set false on a network or I/O failure and set back to true when the next fetch
+	 * starts (onPreExecute), as is isReachable.
 	 */
 	Boolean isPause=false,isProceed=true,isCreate=true,isReachable=true,isAvailable=true;
 	public static RelativeLayout menuInflateLayout; 
@@ -136,8 +136,8 @@ public class RankActivity extends FragmentActivity{
 		imgSponsor = (ImageView) findViewById(R.id.sponsor_image);
 		adViewStand= (BannerStandard) findViewById(R.id.startAppStandardBanner);
 		
-		// Only "0" or "1" creates a sponsorAPI; any other value leaves it null, and onPause would
-		// then throw when it calls stopAutoRefreshCall.
+		// Only "0" or "1" creates a sponsorAPI; any other value leaves it null, and onPause and
+		// onResume then skip it.
 		if(Constants.isAdmob.compareTo("0")==0){
 			
 			adView.setVisibility(View.VISIBLE);
@@ -245,9 +245,9 @@ public class RankActivity extends FragmentActivity{
 		super.onPause();
 		isCreate = false;
 		isPause = true;
-		// Runs before the null check on iccRankingAPI; this line needs sponsorAPI to be non-null,
-		// see the note on the Admob choice.
-		sponsorAPI.stopAutoRefreshCall();
+		// sponsorAPI is null when isAdmob was neither "0" nor "1", see the note on the Admob choice.
+		if(sponsorAPI!=null)
+			sponsorAPI.stopAutoRefreshCall();
 		// cancel(true) stops onPostExecute from running for this task, so a paused screen is not
 		// updated or finished by a late reply.
 		if(iccRankingAPI!=null)
@@ -338,8 +338,6 @@ public class RankActivity extends FragmentActivity{
               // "1", and the screen stays on the loader.
               if(isProceed){
                   if(responseString==null||responseString.compareTo("")==0){
-                      // isReachable is never reset to true, so after one bad reply later successes
-                      // are not shown either.
                       isReachable = false;
                       
                   }else{
@@ -377,6 +375,7 @@ public class RankActivity extends FragmentActivity{
 		
 		 @Override
          protected void onPreExecute() {
+            isProceed = isReachable = true;
             loader.setVisibility(View.VISIBLE);
             txtErrorMessage.setVisibility(View.GONE);
             imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));

@@ -50,8 +50,8 @@ public class RankingLayout extends Fragment {
 	String[] strPlayerArray = {"player_odi","player_test","player_t20"};
  
 	/**
-	 * The fields are set directly, not through arguments, so after the system recreates the
-	 * fragment, count, values and context are lost; only position is restored in onCreate.
+	 * The fields are set directly and also put into the arguments (values as text), so onCreate
+	 * reads them back after the system recreates the fragment; context is then the activity.
 	 */
 	public static Fragment newInstance(int position, int tabChange,JSONObject values, Context context) {
 		RankingLayout fragment = new RankingLayout();
@@ -59,6 +59,11 @@ public class RankingLayout extends Fragment {
 		fragment.count = tabChange;
 		fragment.context = context;
 		fragment.values = values;
+		Bundle args = new Bundle();
+		args.putInt(KEY_CONTENT, position);
+		args.putInt("count", tabChange);
+		args.putString("values", String.valueOf(values));
+		fragment.setArguments(args);
 		return fragment;
 	}
  
@@ -68,6 +73,17 @@ public class RankingLayout extends Fragment {
 		if ((savedInstanceState != null)&& savedInstanceState.containsKey(KEY_CONTENT)) {
 			position = savedInstanceState.getInt(KEY_CONTENT);
 		}
+		if(values == null){
+			try{
+				position = getArguments().getInt(KEY_CONTENT);
+				count = getArguments().getInt("count");
+				values = new JSONObject(getArguments().getString("values"));
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+		if(context == null)
+			context = getActivity();
 	}
 	
  

@@ -152,7 +152,8 @@ public class TeamActivity extends Activity {
 		super.onPause();
 		isCreate=false;
 		isPause=true;
-		sponsorAPI.stopAutoRefreshCall();
+		if(sponsorAPI!=null)
+			sponsorAPI.stopAutoRefreshCall();
 		
 		if(teamAPICall!=null){
 			teamAPICall.cancel(true);
@@ -234,6 +235,7 @@ public class TeamActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
+			isProceed=isReachable=isAvailable=true;
 			loader.setVisibility(View.VISIBLE);
 			txtErrorMessage.setVisibility(View.INVISIBLE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));	
@@ -437,7 +439,7 @@ public class TeamActivity extends Activity {
 
 					if(pos!=0&&pos!=-1){
 						holder.imgPosition.setImageResource(pos);
-						holder.playerRoleLayout.addView(holder.imgPosition,i,layoutParams);	
+						holder.playerRoleLayout.addView(holder.imgPosition,layoutParams);	
 					}
 				}
 

@@ -170,7 +170,7 @@ public class SponsorAPI extends AsyncTask<Void, Void, Void> {
 			// whether the image loaded.
 			if(isMain)
 				SplashScreen.openNextActivity();
-			else if(Constants.inAppSponsorIds != null){ 
+			else if(Constants.inAppSponsorIds != null && !isCancelled()){ 
 				startAutoRefreshCall(); 
 			}
 
@@ -292,13 +292,8 @@ public class SponsorAPI extends AsyncTask<Void, Void, Void> {
 						setImpression();
 					}
 				}); 
+				// The fetch runs on newThread alone; the thread that owns refreshHandler goes on.
 				newThread.start(); 
-				try {
-					// join() blocks the thread that owns refreshHandler until the fetch finishes.
-					newThread.join();
-				} catch (InterruptedException e) {
-					e.printStackTrace(); 
-				}
 			}
 		};
 		refreshHandler.postDelayed(refreshRunnable, 30000);

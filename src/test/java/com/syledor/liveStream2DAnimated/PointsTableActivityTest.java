@@ -3,7 +3,9 @@ package com.syledor.liveStream2DAnimated;
 import static com.syledor.liveStream2DAnimated.FixturesActivityTest.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,15 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.syledor.utilities.Constants;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +144,82 @@ public class PointsTableActivityTest {
 	@Test
 	public void menuAboutBackAndSponsorSlot() throws Exception {
 		menuAboutBackAndSponsor(app, R.id.menu_click);
+	}
+
+	/** With an ad setting of neither "0" nor "1" the screen has no sponsor, and it still pauses and resumes. */
+	static void pauseWithoutSponsor(AppHost app, Intent screen) throws Exception {
+		Constants.isAdmob = "2";
+		app.start(screen).stack.peek().pause().resume().pause();
+		Constants.isAdmob = "0";
+	}
+
+	/** A server that takes requests and never answers; the app's fetches wait on it until it closes. */
+	static ServerSocket silentServer() throws Exception {
+		ServerSocket silent = new ServerSocket(0);
+		Constants.URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+		return silent;
+	}
+
+	/** The screen is paused while its request to endpoint, begun by start, waits on a server that never answers; that request fails, and the screen resumes on the sample server. */
+	static void pausedWhileLoading(AppHost app, String endpoint, Callable<AsyncTask<?, ?, ?>> start) throws Exception {
+		List<Socket> waiting = new ArrayList<>();
+		AsyncTask<?, ?, ?> task;
+		try (ServerSocket silent = silentServer()) {
+			silent.setSoTimeout(10000);
+			task = start.call();
+			do waiting.add(silent.accept());
+			while (!new BufferedReader(new InputStreamReader(waiting.get(waiting.size() - 1).getInputStream())).readLine().contains(endpoint));
+			app.stack.peek().pause();
+			for (Socket s : waiting) s.close();
+		}
+		Constants.URL = AppHost.startServer();
+		app.runUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED, 5000);
+		app.stack.peek().resume();
+		settle(app);
+	}
+
+	/** Left and back, the screen gets an answer it can't use (code "0", for an unknown device); left and back again, a good one. */
+	static void unusableAnswerThenAGoodOne(AppHost app) throws Exception {
+		String key = Constants.accessKey;
+		Constants.accessKey = "unknown";
+		app.stack.peek().pause().resume();
+		app.run(1000);
+		Constants.accessKey = key;
+		app.stack.peek().pause().resume();
+		settle(app);
+	}
+
+	@Test
+	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
+		pauseWithoutSponsor(app, new Intent(app.top(), PointsTableActivity.class));
+	}
+
+	@Test
+	public void leftDuringTheFirstLoadItFillsTheSpinnerOnReturn() throws Exception {
+		PointsTableActivity[] screen = new PointsTableActivity[1];
+		pausedWhileLoading(app, "getPointsTable", () -> {
+			screen[0] = (PointsTableActivity) app.start(new Intent(app.top(), PointsTableActivity.class)).top();
+			return screen[0].pointsDisplayAPI;
+		});
+		assertSame(screen[0], app.top());
+		assertEquals(8, ((Spinner) screen[0].findViewById(R.id.tournament_spinner)).getCount());
+	}
+
+	@Test
+	public void afterAnAnswerItCouldNotUseTheNextOneShows() throws Exception {
+		unusableAnswerThenAGoodOne(app);
+		assertEquals(View.GONE, app.top().findViewById(R.id.loader).getVisibility());
+	}
+
+	@Test
+	public void pagesTheSystemRecreatesKeepTheirTable() throws Exception {
+		List<String> before = rows();
+		try (ServerSocket silent = silentServer()) {
+			app.stack.peek().recreate();
+			app.run(300);
+			assertEquals(before, rows());
+		} finally {
+			Constants.URL = AppHost.startServer();
+		}
 	}
 }

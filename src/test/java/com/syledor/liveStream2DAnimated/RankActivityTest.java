@@ -4,6 +4,7 @@ import static com.syledor.liveStream2DAnimated.FixturesActivityTest.*;
 import static com.syledor.liveStream2DAnimated.PointsTableActivityTest.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.syledor.utilities.Constants;
+
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Before;
@@ -86,5 +90,38 @@ public class RankActivityTest {
 	@Test
 	public void menuAboutBackAndSponsorSlot() throws Exception {
 		menuAboutBackAndSponsor(app, R.id.img_menu);
+	}
+
+	@Test
+	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
+		PointsTableActivityTest.pauseWithoutSponsor(app, new Intent(app.top(), RankActivity.class));
+	}
+
+	@Test
+	public void leftDuringALoadItLoadsAgainOnReturn() throws Exception {
+		RankActivity screen = (RankActivity) app.top();
+		pausedWhileLoading(app, "rankDetails", () -> {
+			screen.getRankDetails();
+			return screen.iccRankingAPI;
+		});
+		assertSame(screen, app.top());
+		assertEquals(View.GONE, screen.findViewById(R.id.loader).getVisibility());
+	}
+
+	@Test
+	public void afterAnAnswerItCouldNotUseTheNextOneShows() throws Exception {
+		unusableAnswerThenAGoodOne(app);
+		assertEquals(View.GONE, app.top().findViewById(R.id.loader).getVisibility());
+	}
+
+	@Test
+	public void pagesTheSystemRecreatesKeepTheirTable() throws Exception {
+		try (ServerSocket silent = silentServer()) {
+			app.stack.peek().recreate();
+			app.run(300);
+			assertEquals(1 + 6, ((TableLayout) page(app).findViewById(R.id.team_table)).getChildCount());
+		} finally {
+			Constants.URL = AppHost.startServer();
+		}
 	}
 }

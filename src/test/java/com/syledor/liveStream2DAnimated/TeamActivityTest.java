@@ -83,4 +83,17 @@ public class TeamActivityTest {
 		assertTrue(app.top().findViewById(R.id.sponsor_image).getContentDescription() != null);
 		assertFalse(shown(R.id.adView));
 	}
+
+	@Test
+	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
+		openSquad("1", "India", "11");
+		PointsTableActivityTest.pauseWithoutSponsor(app, app.top().getIntent());
+	}
+
+	@Test
+	public void afterAnAnswerItCouldNotUseTheNextOneShows() throws Exception {
+		openSquad("1", "India", "11");
+		PointsTableActivityTest.unusableAnswerThenAGoodOne(app);
+		assertFalse(shown(R.id.loader));
+	}
 }

@@ -21,6 +21,8 @@ import com.syledor.liveStream2DAnimated.LiveStreamTest;
 import com.syledor.liveStream2DAnimated.R;
 import com.syledor.liveStream2DAnimated.SplashScreenTest;
 
+import java.net.ServerSocket;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -152,5 +154,16 @@ public class SponsorAPITest {
 		assertEquals(COLOURS[0], colour(image));
 		assertEquals(View.GONE, shown(R.id.startAppStandardBanner));
 		assertEquals(View.GONE, shown(R.id.adView));
+	}
+
+	@Test
+	public void theRotationsRequestLeavesTheMainThreadFree() throws Exception {
+		sponsorOfHome(AppHost.startServer());
+		try (ServerSocket silent = new ServerSocket(0)) { // takes the request and never answers
+			Constants.URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+			long t = System.nanoTime();
+			app.run(31000);
+			assertTrue((System.nanoTime() - t) / 1e9 + " s", System.nanoTime() - t < 20e9);
+		}
 	}
 }
