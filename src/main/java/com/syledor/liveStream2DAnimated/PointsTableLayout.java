@@ -324,8 +324,8 @@ public class PointsTableLayout extends Fragment {
 							imgTeam1Flag.setImageResource(R.drawable.img_default_flag);
 							
 							try{
-								// Both teams in a match read the same "teamUrl" key, so the two
-								// flags are requested from one address.
+								// Both teams in a match read the same "teamUrl" key, the flags'
+								// folder; LoadTeamImage asks it for each team's own file.
 								if(matchValues.getString("teamUrl") != null && matchValues.getString("teamUrl").compareTo("null") != 0 && matchValues.getString("teamUrl").compareTo("") != 0)
 								{
 									new LoadTeamImage(imgTeam1Flag, strTeam1Name,matchValues.getString("teamUrl"));
