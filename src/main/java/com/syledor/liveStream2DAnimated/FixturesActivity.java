@@ -50,7 +50,7 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 	public static RelativeLayout menuInflateLayout;
 	/**
 	 * isCreate makes the spinners be rebuilt only on the first successful load after creation or
-	 * after a toggle switch. isProceed is never set back to true once a fetch fails.
+	 * after a toggle switch. isProceed and isReachable are set back to true as each fetch starts.
 	 */
 	Boolean isPause = false, isProceed = true, isCreate = true,
 			isReachable = true, isAvailable = true;
@@ -264,6 +264,7 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 
 		@Override
 		protected void onPreExecute() {
+			isProceed = isReachable = true;
 			loader.setVisibility(View.VISIBLE);
 			txtErrorMessage.setVisibility(View.GONE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));
@@ -479,9 +480,11 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Clearing isCreate makes onResume start a fresh fetch. The fetch cancelled here would
-		// otherwise leave the data stale.
-		isCreate = false;
+		// Clearing isCreate makes onResume start a fresh fetch. A fetch still running keeps
+		// isCreate, so the fetch that onResume starts in its place still builds the spinners.
+		if (fixturesAPICall == null || fixturesAPICall.getStatus() == AsyncTask.Status.FINISHED) {
+			isCreate = false;
+		}
 		isPause = true;
 		sponsorAPI.stopAutoRefreshCall();
 		if (fixturesAPICall != null) {
@@ -523,7 +526,7 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 		}
 		// Sponsor Ends...
 		
-		if (!isCreate) {
+		if (!isCreate || fixturesAPICall.isCancelled()) {
 			getFixtures();
 		}
 	}

@@ -666,10 +666,11 @@ public class FullScorecard extends Activity {
 				txtDnb.setPadding((int)pxtodptoPX(20), (int)pxtodptoPX(8), (int)pxtodptoPX(8), (int)pxtodptoPX(8));
 			}
 		
-			// An empty batting list, or an empty image key in the first row, is treated as "not
-			// started". The text then becomes the Playing XI, and the cards and fall of wickets
-			// are hidden.
-			if(battingCardValues[viewingTeamPosition][viewingInningsPosition].length != 0
+			// A missing or empty batting list, or a missing or empty image key in the first row, is
+			// treated as "not started". The text then becomes the Playing XI, and the cards and
+			// fall of wickets are hidden.
+			if(battingCardValues[viewingTeamPosition][viewingInningsPosition] != null
+					&& battingCardValues[viewingTeamPosition][viewingInningsPosition].length != 0
 					&& battingCardValues[viewingTeamPosition][viewingInningsPosition][0][0] != null
 					&& battingCardValues[viewingTeamPosition][viewingInningsPosition][0][0].compareTo("") != 0)
 			{
@@ -710,7 +711,8 @@ public class FullScorecard extends Activity {
 			{
 				// `[0][0]` is the first batsman's image key and serves as the "innings has data"
 				// marker.
-				if(battingCardValues[viewingTeamPosition][viewingInningsPosition][0][0].compareTo("")!=0)
+				if(battingCardValues[viewingTeamPosition][viewingInningsPosition][0][0] != null
+						&& battingCardValues[viewingTeamPosition][viewingInningsPosition][0][0].compareTo("")!=0)
 				{
 					TableLayout.LayoutParams tableRowParams =
 							new TableLayout.LayoutParams
@@ -881,7 +883,8 @@ public class FullScorecard extends Activity {
 					totalRow.setLayoutParams(tableRowParams);
 					battingCardLayout.addView(totalRow);
 
-					for(int i=0;i<bowlingCardValues[viewingTeamPosition][viewingInningsPosition].length;i++)
+					// An innings whose bowlers were not read has no bowling rows.
+					for(int i=0;bowlingCardValues[viewingTeamPosition][viewingInningsPosition] != null && i<bowlingCardValues[viewingTeamPosition][viewingInningsPosition].length;i++)
 					{
 						TableRow newRow = new TableRow(this);
 
@@ -1159,6 +1162,7 @@ public class FullScorecard extends Activity {
 		protected void onPreExecute() 
 		{
 			super.onPreExecute();
+			isProceed = isReachable = isDisplayable = true;
 			loader.setVisibility(View.VISIBLE);
 			// The loader spins until one of the onPostExecute branches clears it. Every branch
 			// does so.

@@ -218,8 +218,7 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 		}
 		else{
 
-			// A later fetch reads isProceed as false even if the network comes back, and that
-			// result closes the activity.
+			// No request is made offline; the next fetch starts with isProceed set back to true.
 			isProceed = false;
 		}
 	}
@@ -334,7 +333,9 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 	protected void onPause() {
 		
 		super.onPause();
-		isCreate = false;
+		// A fetch still running keeps isCreate, so the fetch that onResume starts in its place
+		// still fills the spinners.
+		if (resultAPICall == null || resultAPICall.getStatus() == AsyncTask.Status.FINISHED) isCreate = false;
 		isPause = true;
 		sponsorAPI.stopAutoRefreshCall();
 		
@@ -378,8 +379,8 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 		menuClickLayout.imgMenuResults.setPressed(true);
 
 		// On the first resume after onCreate, onCreate's fetch is already running, so only later
-		// resumes fetch again.
-		if(!isCreate) updateResult();
+		// resumes, or one after that fetch was cancelled, fetch again.
+		if(!isCreate || resultAPICall.isCancelled()) updateResult();
 	}
 
 	private class ResultAPICall extends AsyncTask<Void, Void, Void> {
@@ -417,9 +418,8 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 
 		protected void onPostExecute(Void result) {
 
-			// isReachable and isAvailable are never set back to true, except isAvailable on a good
-			// response, so one failed response makes every later result show the unreachable
-			// message.
+			// isProceed and isReachable are set back to true in onPreExecute, and isAvailable on
+			// each good response.
 			if ( isProceed ) {
 
 				if(responseString == null
@@ -496,6 +496,7 @@ public class ResultActivity extends FragmentActivity implements AdapterView.OnIt
 
 		@Override
 		protected void onPreExecute() {
+			isProceed = isReachable = true;
 			loader.setVisibility(View.VISIBLE);
 			txtErrorMessage.setVisibility(View.GONE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));

@@ -437,9 +437,11 @@ public class TournamentActivity extends FragmentActivity {
 
 	/**
 	 * An empty array hides the list and shows the error text; either way the loader is stopped.
+	 * Before a list has loaded there is no array, and nothing changes.
 	 */
 	private void checkTournamentList(JSONArray values)
 	{
+		if(values == null) return;
 		System.out.println("values.length() "+values.length());
 		if(values.length() == 0){
 			isAvailable = false;
@@ -1049,12 +1051,13 @@ public class TournamentActivity extends FragmentActivity {
 		isCreate = false;
 		isPause = true;
 		// Cancelling with true stops onPostExecute from running, so a finished request does not
-		// touch the paused screen.
+		// touch the paused screen. Only a request still running is cancelled; onResume starts it
+		// again.
 		sponsorAPI.stopAutoRefreshCall();
-		if(tournamentListAPICall!=null){
+		if(tournamentListAPICall!=null && tournamentListAPICall.getStatus() != AsyncTask.Status.FINISHED){
 			tournamentListAPICall.cancel(true);
 		}
-		if(tournamentDetailAPICall!=null)
+		if(tournamentDetailAPICall!=null && tournamentDetailAPICall.getStatus() != AsyncTask.Status.FINISHED)
 		{
 			tournamentDetailAPICall.cancel(true);
 		}
@@ -1094,9 +1097,16 @@ public class TournamentActivity extends FragmentActivity {
 		}
 		// Marks the tournaments entry as the current screen in the menu.
 		menuClickLayout.imgMenuTournaments.setPressed(true);
-		// isCreate is false only after a pause, so this restores whichever of the list or details
-		// was showing.
-		if(isCreate != true){
+		// A request cancelled in onPause starts again; the details' request keeps the list hidden.
+		if(tournamentListAPICall.isCancelled()){
+			updateTournamentList();
+		}
+		if(tournamentDetailAPICall != null && tournamentDetailAPICall.isCancelled()){
+			fetchTournamentDetails();
+		}
+		// Else isCreate is false only after a pause, so this restores whichever of the list or
+		// details was showing.
+		else if(isCreate != true){
 			if(tournamentDetailsLayout.getVisibility() == 8){
 				tournamentListLayout.setVisibility(View.VISIBLE);
 				selectTournament.setVisibility(View.VISIBLE);
@@ -1354,6 +1364,7 @@ public class TournamentActivity extends FragmentActivity {
 
 		@Override
 		protected void onPreExecute() {
+			isProceed = isReachable = true;
 			loader.setVisibility(View.VISIBLE);
 			txtErrorMessage.setVisibility(View.GONE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));
@@ -1437,6 +1448,7 @@ public class TournamentActivity extends FragmentActivity {
 		@Override
 		protected void onPreExecute() {
 			
+			isProceed = isReachable = true;
 			loader.setVisibility(View.VISIBLE);
 			imgLoader.startAnimation(AnimFunctions.rotateAnimation(1000));
 		}

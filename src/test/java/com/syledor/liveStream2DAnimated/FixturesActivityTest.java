@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Schedule (issue 10), opened from the home screen's menu; also the helpers the other screens' tests share. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,35 @@ public class FixturesActivityTest {
 		settle(app);
 	}
 
+	/** The toggle, then a pause and a resume before its answer (the load is cancelled); runs until shown. */
+	static void toggleAndPauseWhileLoading(AppHost app) throws Exception {
+		((ViewGroup) app.top().findViewById(R.id.month_spinner).getParent()).getChildAt(0).performClick();
+		app.stack.peek().pause().resume();
+		settle(app);
+	}
+
+	/**
+	 * A choice answered with code "0" (a key the server doesn't know), then one that loads; then one
+	 * made offline, then one online: it loads on this screen.
+	 */
+	static void choicesAfterAFailedAnswerAndAnOfflineChoiceLoad(AppHost app, Class<? extends Activity> screen) throws Exception {
+		String key = com.syledor.utilities.Constants.accessKey;
+		com.syledor.utilities.Constants.accessKey = "unknown";
+		int toasts = ShadowToast.shownToastCount();
+		((Spinner) app.top().findViewById(R.id.month_spinner)).setSelection(1);
+		app.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10000);
+		com.syledor.utilities.Constants.accessKey = key;
+		choose(app, R.id.month_spinner, 2);
+		assertEquals(View.GONE, app.top().findViewById(R.id.loader).getVisibility());
+		AppHost.network(false);
+		((Spinner) app.top().findViewById(R.id.series_spinner)).setSelection(1);
+		app.run(500);
+		AppHost.network(true);
+		choose(app, R.id.month_spinner, 0);
+		assertTrue(screen.isInstance(app.top()));
+		assertEquals(View.GONE, app.top().findViewById(R.id.loader).getVisibility());
+	}
+
 	@Before
 	public void open() throws Exception {
 		app = fromMenu(R.id.img_menu_schedule, FixturesActivity.class);
@@ -179,6 +209,17 @@ public class FixturesActivityTest {
 		List<String> rows = rows(list());
 		assertTrue(rows.get(0), rows.get(0).startsWith("PREMIER T20 LEAGUE #"));
 		assertTrue(rows.get(1), rows.get(1).startsWith("COASTAL CUP #2"));
+	}
+
+	@Test
+	public void pausedDuringTheToggleLoadStillBuildsTheSpinnersForTheNewType() throws Exception {
+		toggleAndPauseWhileLoading(app);
+		assertEquals("PREMIER T20 LEAGUE", ((Spinner) app.top().findViewById(R.id.series_spinner)).getItemAtPosition(1));
+	}
+
+	@Test
+	public void choicesAfterAFailedAnswerOrAnOfflineChoiceStillLoad() throws Exception {
+		choicesAfterAFailedAnswerAndAnOfflineChoiceLoad(app, FixturesActivity.class);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.syledor.liveStream2DAnimated;
 
 import static com.syledor.liveStream2DAnimated.ScorecardViews.all;
+import static com.syledor.liveStream2DAnimated.ScorecardViews.battingRows;
 import static com.syledor.liveStream2DAnimated.ScorecardViews.click;
 import static com.syledor.liveStream2DAnimated.ScorecardViews.shown;
 import static com.syledor.liveStream2DAnimated.ScorecardViews.tap;
@@ -16,8 +17,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.syledor.utilities.Constants;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -134,8 +137,12 @@ public class FullScorecardTest {
 		AppHost.network(false);
 		s = open(app, "2101", "TEST", "India", "England", "");
 		assertEquals("Unable to reach our server please check the internet connection", text(s, R.id.error_msg));
-		app.back();
 		AppHost.network(true);
+		// back online, away and back: the refetch shows the scorecard
+		app.start(new Intent(app.top(), AboutActivity.class));
+		app.back();
+		assertTrue(shown(scorecard(app), R.id.content));
+		app.back();
 
 		String key = Constants.accessKey; // a key the server no longer knows gets code "0"
 		Constants.accessKey = "unknown";
@@ -143,5 +150,32 @@ public class FullScorecardTest {
 		Constants.accessKey = key;
 		assertEquals("Unable to reach our server please check the internet connection", text(s, R.id.error_msg));
 		assertTrue(shown(s, R.id.error_layout));
+	}
+
+	/** Innings without batsmen, without bowlers, or whose first batsman has no image show without a crash. */
+	@Test
+	public void inningsWithMissingPartsShowWithoutACrash() throws Exception {
+		AppHost app = ScorecardViews.home();
+		String bat = "{'playerImage':'null','player':'Cal','out_text':'not out','runs':'1','balls':'2','fours':'0','sixes':'0','strike_rate':'50'}";
+		byte[] reply = ("{'code':'1','values':{'current_innings_num':'1','details':[{'batsmen':[],'bowlers':[]},"
+				+ "{'dnb':'Ann'},{'batsmen':[" + bat + "]},{'batsmen':[{'player':'Bea'}]}]}}").replace('\'', '"').getBytes();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/getFullScorecardNew", x -> {
+			x.sendResponseHeaders(200, reply.length);
+			x.getResponseBody().write(reply);
+			x.close();
+		});
+		server.start();
+		String url = Constants.URL;
+		Constants.URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		View s = open(app, "1", "TEST", "Red", "Blue", "");
+		Constants.URL = url;
+		server.stop(0);
+		click(app, s, R.id.txt_team2_name); // no batsmen
+		assertEquals("Playing XI : \n\t\t\tAnn", text(s, R.id.txt_dnb));
+		click(app, s, R.id.txt_test_innings_2); // the first batsman has no image
+		assertEquals(0, battingRows(s));
+		click(app, s, R.id.txt_team1_name); // no bowlers
+		assertEquals(3, battingRows(s));
 	}
 }

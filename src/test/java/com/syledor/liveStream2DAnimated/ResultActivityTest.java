@@ -79,6 +79,17 @@ public class ResultActivityTest {
 	}
 
 	@Test
+	public void pausedDuringTheToggleLoadStillBuildsTheSpinnersForTheNewType() throws Exception {
+		toggleAndPauseWhileLoading(app);
+		assertEquals("PREMIER T20 LEAGUE", ((Spinner) app.top().findViewById(R.id.series_spinner)).getItemAtPosition(1));
+	}
+
+	@Test
+	public void choicesAfterAFailedAnswerOrAnOfflineChoiceStillLoad() throws Exception {
+		choicesAfterAFailedAnswerAndAnOfflineChoiceLoad(app, ResultActivity.class);
+	}
+
+	@Test
 	public void aMonthWithoutResultsShowsTheNoResultsText() throws Exception {
 		choose(app, R.id.month_spinner, ((Spinner) app.top().findViewById(R.id.month_spinner)).getCount() - 1);
 		assertEquals(0, list().getAdapter().getCount());

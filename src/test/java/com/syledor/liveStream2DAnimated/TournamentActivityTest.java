@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tournaments (issue 12), opened from the home screen's menu, on the server replacement's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,6 +254,36 @@ public class TournamentActivityTest {
 		app.back();
 		app.run(300);
 		assertTrue(app.top() instanceof LiveStream);
+	}
+
+	/** A list answered with code "0" (a key the server doesn't know): a filter tap does no harm, the toggle loads. */
+	@Test
+	public void afterAFailedListAFilterTapIsHarmlessAndTheToggleLoads() throws Exception {
+		String key = Constants.accessKey;
+		Constants.accessKey = "unknown";
+		int toasts = ShadowToast.shownToastCount();
+		app.start(new Intent(app.top(), TournamentActivity.class));
+		app.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10000);
+		Constants.accessKey = key;
+		view(R.id.txt_recent_match).performClick();
+		click(R.id.select_tournament);
+		assertEquals(asList("WINTER BASH", "PREMIER T20 LEAGUE"), names());
+	}
+
+	/** Paused while the list or a tournament's details load: each loads again on resume. */
+	@Test
+	public void loadsCancelledByAPauseStartAgainOnResume() throws Exception {
+		view(R.id.select_tournament).performClick();
+		app.stack.peek().pause().resume();
+		app.run(200).runUntil(() -> !shown(R.id.loader), 10000);
+		assertEquals(asList("WINTER BASH", "PREMIER T20 LEAGUE"), names());
+		ListView list = (ListView) view(R.id.tournaments_list);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		app.stack.peek().pause().resume();
+		app.runUntil(() -> shown(R.id.tournament_details_layout) && !shown(R.id.loader), 10000);
+		assertEquals("PREMIER T20 LEAGUE", text(R.id.txt_header));
+		assertTrue(shown(R.id.tournament_details_layout));
+		assertFalse(shown(R.id.tournament_list_layout));
 	}
 
 	@Test
