@@ -446,8 +446,7 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
         	isCreate = false;
         isPause = true;
         System.out.println("ON PAUSE");
-        if(sponsorAPI!=null)
-        	sponsorAPI.stopAutoRefreshCall();
+        sponsorAPI.stopAutoRefreshCall();
 
 	    if(pointsDisplayAPI!=null)
 	    {
@@ -466,8 +465,8 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
         super.onResume();
         isPause = false;
 
-        // A null sponsorAPI, when isAdmob is neither "0" nor "1", skips every ad call here and in
-        // onPause.
+        // A null sponsorAPI, when isAdmob is neither "0" nor "1", skips every ad call here;
+        // onPause still calls stopAutoRefreshCall on it unchecked.
         if(sponsorAPI!=null)
         {
             try

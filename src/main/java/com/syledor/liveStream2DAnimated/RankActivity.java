@@ -136,8 +136,8 @@ public class RankActivity extends FragmentActivity{
 		imgSponsor = (ImageView) findViewById(R.id.sponsor_image);
 		adViewStand= (BannerStandard) findViewById(R.id.startAppStandardBanner);
 		
-		// Only "0" or "1" creates a sponsorAPI; any other value leaves it null, and onPause and
-		// onResume then skip it.
+		// Only "0" or "1" creates a sponsorAPI; any other value leaves it null, and onPause would
+		// then throw when it calls stopAutoRefreshCall.
 		if(Constants.isAdmob.compareTo("0")==0){
 			
 			adView.setVisibility(View.VISIBLE);
@@ -245,9 +245,9 @@ public class RankActivity extends FragmentActivity{
 		super.onPause();
 		isCreate = false;
 		isPause = true;
-		// sponsorAPI is null when isAdmob was neither "0" nor "1", see the note on the Admob choice.
-		if(sponsorAPI!=null)
-			sponsorAPI.stopAutoRefreshCall();
+		// Runs before the null check on iccRankingAPI; this line needs sponsorAPI to be non-null,
+		// see the note on the Admob choice.
+		sponsorAPI.stopAutoRefreshCall();
 		// cancel(true) stops onPostExecute from running for this task, so a paused screen is not
 		// updated or finished by a late reply.
 		if(iccRankingAPI!=null)

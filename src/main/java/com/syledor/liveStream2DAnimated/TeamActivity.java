@@ -152,8 +152,7 @@ public class TeamActivity extends Activity {
 		super.onPause();
 		isCreate=false;
 		isPause=true;
-		if(sponsorAPI!=null)
-			sponsorAPI.stopAutoRefreshCall();
+		sponsorAPI.stopAutoRefreshCall();
 		
 		if(teamAPICall!=null){
 			teamAPICall.cancel(true);

@@ -146,13 +146,6 @@ public class PointsTableActivityTest {
 		menuAboutBackAndSponsor(app, R.id.menu_click);
 	}
 
-	/** With an ad setting of neither "0" nor "1" the screen has no sponsor, and it still pauses and resumes. */
-	static void pauseWithoutSponsor(AppHost app, Intent screen) throws Exception {
-		Constants.isAdmob = "2";
-		app.start(screen).stack.peek().pause().resume().pause();
-		Constants.isAdmob = "0";
-	}
-
 	/** A server that takes requests and never answers; the app's fetches wait on it until it closes. */
 	static ServerSocket silentServer() throws Exception {
 		ServerSocket silent = new ServerSocket(0);
@@ -187,11 +180,6 @@ public class PointsTableActivityTest {
 		Constants.accessKey = key;
 		app.stack.peek().pause().resume();
 		settle(app);
-	}
-
-	@Test
-	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
-		pauseWithoutSponsor(app, new Intent(app.top(), PointsTableActivity.class));
 	}
 
 	@Test

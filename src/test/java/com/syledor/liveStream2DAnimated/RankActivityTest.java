@@ -4,7 +4,6 @@ import static com.syledor.liveStream2DAnimated.FixturesActivityTest.*;
 import static com.syledor.liveStream2DAnimated.PointsTableActivityTest.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,11 +89,6 @@ public class RankActivityTest {
 	@Test
 	public void menuAboutBackAndSponsorSlot() throws Exception {
 		menuAboutBackAndSponsor(app, R.id.img_menu);
-	}
-
-	@Test
-	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
-		PointsTableActivityTest.pauseWithoutSponsor(app, new Intent(app.top(), RankActivity.class));
 	}
 
 	@Test

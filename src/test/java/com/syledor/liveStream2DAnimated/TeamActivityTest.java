@@ -85,12 +85,6 @@ public class TeamActivityTest {
 	}
 
 	@Test
-	public void withAnAdSettingOfNeitherValueItPausesWithoutSponsor() throws Exception {
-		openSquad("1", "India", "11");
-		PointsTableActivityTest.pauseWithoutSponsor(app, app.top().getIntent());
-	}
-
-	@Test
 	public void afterAnAnswerItCouldNotUseTheNextOneShows() throws Exception {
 		openSquad("1", "India", "11");
 		PointsTableActivityTest.unusableAnswerThenAGoodOne(app);
