@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,11 +19,14 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -69,8 +73,15 @@ public class AppHost {
 	final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	int shots;
 
-	/** Starts the activity that the manifest names as launcher. */
+	/**
+	 * Starts the activity that the manifest names as launcher, as in a new process: the background
+	 * tasks of an app that an earlier test left end first, and what they handed to the main thread
+	 * is dropped.
+	 */
 	public AppHost launch() throws Exception {
+		for (int i = 0; i < 1000 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0; i++)
+			Thread.sleep(10);
+		((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 		network(true);
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
