@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import com.syledor.utilities.Constants;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,12 +59,15 @@ public class NextMatchLayoutTest {
 	public void restoredPagesKeepTheirMatch() throws Exception {
 		AppHost app = ScorecardViews.home();
 		click(app, R.id.txt_upcoming_match);
-		app.stack.peek().recreate();
-		app.runUntil(() -> app.top().findViewById(R.id.txt_recent_match).hasOnClickListeners(), 30000);
-		click(app, R.id.txt_upcoming_match);
-		View page = ((FragmentActivity) app.top()).getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager_next + ":1").getView();
-		assertEquals(Constants.strNextMatchName[1], text(page, R.id.txt_match_num));
+		// the new screen's own fetch waits on a silent server, so the restored pages show the data they had
+		try (ServerSocket silent = PointsTableActivityTest.silentServer()) {
+			app.stack.peek().recreate();
+			View page = ((FragmentActivity) app.top()).getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.pager_next + ":1").getView();
+			assertEquals(Constants.strNextMatchName[1], text(page, R.id.txt_match_num));
+		} finally {
+			Constants.URL = AppHost.startServer();
+		}
 	}
 
 	/** The forms the pages show: 1 the date, 2 the time, 0 both; IST moves the GMT time on 5:30. */

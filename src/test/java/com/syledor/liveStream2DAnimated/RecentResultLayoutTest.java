@@ -22,6 +22,8 @@ import android.widget.TableLayout;
 
 import com.syledor.utilities.Constants;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -161,12 +163,15 @@ public class RecentResultLayoutTest {
 	@Test
 	public void restoredPagesKeepTheirResult() throws Exception {
 		page(1);
-		app.stack.peek().recreate();
-		app.runUntil(() -> app.top().findViewById(R.id.txt_recent_match).hasOnClickListeners(), 30000);
-		click(app, R.id.txt_recent_match);
-		View p = ((FragmentActivity) app.top()).getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager_recent + ":1").getView();
-		assertEquals(Constants.strRecentTeam1Name[1].toUpperCase(), text(p, R.id.txt_recent_team1_name));
+		// the new screen's own fetch waits on a silent server, so the restored pages show the data they had
+		try (ServerSocket silent = PointsTableActivityTest.silentServer()) {
+			app.stack.peek().recreate();
+			View p = ((FragmentActivity) app.top()).getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.pager_recent + ":1").getView();
+			assertEquals(Constants.strRecentTeam1Name[1].toUpperCase(), text(p, R.id.txt_recent_team1_name));
+		} finally {
+			Constants.URL = AppHost.startServer();
+		}
 	}
 
 	static String counts(View p) {
