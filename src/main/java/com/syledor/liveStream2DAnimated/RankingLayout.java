@@ -50,8 +50,9 @@ public class RankingLayout extends Fragment {
 	String[] strPlayerArray = {"player_odi","player_test","player_t20"};
  
 	/**
-	 * The fields are set directly and also put into the arguments (values as text), so onCreate
-	 * reads them back after the system recreates the fragment; context is then the activity.
+	 * The fields are set directly; count and values (as text) also go into the arguments, so onCreate
+	 * reads them back after the system recreates the fragment, with position from the saved state;
+	 * context is then the activity.
 	 */
 	public static Fragment newInstance(int position, int tabChange,JSONObject values, Context context) {
 		RankingLayout fragment = new RankingLayout();
@@ -60,7 +61,6 @@ public class RankingLayout extends Fragment {
 		fragment.context = context;
 		fragment.values = values;
 		Bundle args = new Bundle();
-		args.putInt(KEY_CONTENT, position);
 		args.putInt("count", tabChange);
 		args.putString("values", String.valueOf(values));
 		fragment.setArguments(args);
@@ -75,7 +75,6 @@ public class RankingLayout extends Fragment {
 		}
 		if(values == null){
 			try{
-				position = getArguments().getInt(KEY_CONTENT);
 				count = getArguments().getInt("count");
 				values = new JSONObject(getArguments().getString("values"));
 			}catch(Exception e){
