@@ -1317,8 +1317,8 @@ public class LiveStreamLayout extends Fragment {
 			// ground compared with the small pitch. Example with playerMovement 2:
 			// (336-990)/(37-195) = -654/-158 ≈ 4.14. A ball X of 100 then gives 990 +
 			// (100-195)*4.14 ≈ 597.
-			Double xRatio = (double) (setNewFielderX / (double) setOldFielderX);
-			Double yRatio = (double) (setNewFielderY / (double) setOldFielderY);
+			Double xRatio = setNewFielderX / (double) setOldFielderX;
+			Double yRatio = setNewFielderY / (double) setOldFielderY;
 
 			Double ratioXVal = (thisOverXVal * xRatio);
 			Double ratioYVal = (thisOverYVal * yRatio);
@@ -4492,7 +4492,7 @@ public class LiveStreamLayout extends Fragment {
 						}
 					}
 					
-					mChart = (GraphicalView) ChartFactory.getCombinedXYChartView(context,
+					mChart = ChartFactory.getCombinedXYChartView(context,
 							dataset, multiRenderer, types);
 					
 					mChart.repaint();							
