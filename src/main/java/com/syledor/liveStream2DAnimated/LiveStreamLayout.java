@@ -185,7 +185,7 @@ public class LiveStreamLayout extends Fragment {
 	int[] imgId = { R.drawable.img_umpire_four_1,
 			R.drawable.img_umpire_no_ball };
 
-	int x = 0, y = 0;
+	int runRateToggle = 0, batsmanDetailToggle = 0;
 
 	int ballDuration, ballMoveXVal, ballMoveYVal;
 
@@ -931,10 +931,10 @@ public class LiveStreamLayout extends Fragment {
 					
 				if(Constants.strLabel3Text[position]!=null && Constants.strLabel3Text[position].compareTo("")!=0 && Constants.strLabel3Text[position].compareTo(" ")!=0)
 				{
-					// x makes successive calls alternate. One call fades to the innings label and
-					// the next to the label-3 text; the text is swapped only after the collapse
-					// ends.
-					if(x==0)
+					// runRateToggle makes successive calls alternate. One call fades to the innings
+					// label and the next to the label-3 text; the text is swapped only after the
+					// collapse ends.
+					if(runRateToggle==0)
 					{
 						Animation anim2 = AnimFunctions.collapses1(txtRunrate, 1500);
 						txtRunrate.startAnimation(anim2);
@@ -952,7 +952,7 @@ public class LiveStreamLayout extends Fragment {
 								txtRunrate.startAnimation(anim3);
 							}
 						});
-						x=1;
+						runRateToggle=1;
 					}
 					else
 					{
@@ -974,7 +974,7 @@ public class LiveStreamLayout extends Fragment {
 								txtRunrate.startAnimation(anim3);
 							}
 						});
-						x=0;
+						runRateToggle=0;
 					}
 				}else
 				{
@@ -990,7 +990,7 @@ public class LiveStreamLayout extends Fragment {
 				if(Constants.strReqRunRate[position]!=null && Constants.strReqRunRate[position].compareTo("")!=0)
 				{
 					
-					if(x==0)
+					if(runRateToggle==0)
 					{
 						Animation anim2 = AnimFunctions.collapses1(txtRunrate, 1500);
 						txtRunrate.startAnimation(anim2);
@@ -1012,7 +1012,7 @@ public class LiveStreamLayout extends Fragment {
 								txtRunrate.startAnimation(anim3);
 							}
 						});
-						x=1;
+						runRateToggle=1;
 					}
 					else
 					{
@@ -1034,7 +1034,7 @@ public class LiveStreamLayout extends Fragment {
 								txtRunrate.startAnimation(anim3);
 							}
 						});
-						x=0;
+						runRateToggle=0;
 					}
 					
 				}else
@@ -1048,7 +1048,7 @@ public class LiveStreamLayout extends Fragment {
 			if(Constants.strReqRunRate[position]!=null && Constants.strReqRunRate[position].compareTo("")!=0)
 			{
 				
-				if(x==0)
+				if(runRateToggle==0)
 				{
 					Animation anim2 = AnimFunctions.collapses1(txtRunrate, 1500);
 					txtRunrate.startAnimation(anim2);
@@ -1068,7 +1068,7 @@ public class LiveStreamLayout extends Fragment {
 							txtRunrate.startAnimation(anim3);
 						}
 					});
-					x=1;
+					runRateToggle=1;
 				}
 				else
 				{
@@ -1090,7 +1090,7 @@ public class LiveStreamLayout extends Fragment {
 							txtRunrate.startAnimation(anim3);
 						}
 					});
-					x=0;
+					runRateToggle=0;
 				}
 				
 			}else
@@ -2179,14 +2179,14 @@ public class LiveStreamLayout extends Fragment {
 		}
 		else{
 		// alternate between the batsman details and the match status on each call
-		if(y==0){ 
+		if(batsmanDetailToggle==0){ 
 			batsmanDetailLayout.setVisibility(View.VISIBLE);
 			matchStatusLayout.setVisibility(View.GONE);
 			
 			Animation expands=AnimFunctions.expands(batsmanDetailLayout,1500);
 			batsmanDetailLayout.startAnimation(expands);
 			
-			y=1; 
+			batsmanDetailToggle=1; 
 		}
 		else{
 			batsmanDetailLayout.setVisibility(View.GONE);
@@ -2195,7 +2195,7 @@ public class LiveStreamLayout extends Fragment {
 			Animation collapseBg2=AnimFunctions.expands(matchStatusLayout,1500);
 			matchStatusLayout.startAnimation(collapseBg2);
 			
-			y=0;
+			batsmanDetailToggle=0;
 		}
 	}
 	}
@@ -4858,24 +4858,24 @@ public class LiveStreamLayout extends Fragment {
 
 	// Converts design pixels to device pixels, shrinking the result on screens wider than 360dp
 	float pxtodptoPX(float initpx){
-		Float x, y, z;
+		Float halfPx, density, px;
 		// Design values are halved before scaling by density. For example, 270 at density 2.0
 		// becomes 135 * 2 = 270 device pixels, or 240 on a screen wider than 360dp.
-		x = initpx/2;
+		halfPx = initpx/2;
 
-		y = Constants.applicationContext.getResources().getDisplayMetrics().density;
+		density = Constants.applicationContext.getResources().getDisplayMetrics().density;
 
-		int dp_whole = Constants.applicationContext.getResources().getDisplayMetrics().widthPixels;
+		int widthPixels = Constants.applicationContext.getResources().getDisplayMetrics().widthPixels;
 
-		z = (x)*y;
+		px = halfPx*density;
 
 		// 360 is the reference width in dp; widthPixels is compared against 360 scaled by density,
 		// so the 8/9 shrink applies only on screens wider than 360dp.
-		if(360*y < dp_whole){
-			z = z*(8f/9f);
+		if(360*density < widthPixels){
+			px = px*(8f/9f);
 		}
 
-		return z;
+		return px;
 	}
 
 	private class MyCustomPanel extends View {
