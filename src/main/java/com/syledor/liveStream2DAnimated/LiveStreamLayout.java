@@ -743,8 +743,8 @@ public class LiveStreamLayout extends Fragment {
             // The menu is made visible before the expand starts, because a view that is GONE does
             // not draw its animation.
             subMenuLayout.setVisibility(View.VISIBLE);
-            Animation  collapseMenu = menuAnimFunction.expand(subMenuLayout, 500);
-            subMenuLayout.startAnimation(collapseMenu);
+            Animation  expandMenu = menuAnimFunction.expand(subMenuLayout, 500);
+            subMenuLayout.startAnimation(expandMenu);
         }
     }
 
@@ -2192,8 +2192,8 @@ public class LiveStreamLayout extends Fragment {
 			batsmanDetailLayout.setVisibility(View.GONE);
 			matchStatusLayout.setVisibility(View.VISIBLE); 
 			
-			Animation collapseBg2=AnimFunctions.expands(matchStatusLayout,1500);
-			matchStatusLayout.startAnimation(collapseBg2);
+			Animation expandStatus=AnimFunctions.expands(matchStatusLayout,1500);
+			matchStatusLayout.startAnimation(expandStatus);
 			
 			batsmanDetailToggle=0;
 		}
