@@ -343,7 +343,7 @@ public class LiveStreamLayout extends Fragment {
 	 * the 15 second hide timer; isValue records whether the last screen found data to show.
 	 */
 	/**
-	 * Set true only once non-empty graph data was found, and reset to false when the data is empty
+	 * Set true only once non-empty data was found, and reset to false when the data is empty
 	 * or any step throws.
 	 */
 	Boolean isLine = true, isWicket = false, isRandom = false, isValue = false;
@@ -1570,8 +1570,8 @@ public class LiveStreamLayout extends Fragment {
 		if (String.valueOf(subStringRun).compareTo("6") != 0 && thisBallRun.compareTo("W") != 0) {
 
 			// The ball travels from the pitch to the target, measured relative to the mid point.
-			// For example, ballMoveXVal 1200 and midNewValueX 980 give an X offset of
-			// pxtodptoPX(220).
+			// For example, ballMoveXVal 1200 and midNewValueX 990 give an X offset of
+			// pxtodptoPX(210).
 			TranslateAnimation ballAnim = new TranslateAnimation((int) pxtodptoPX(0), (int) pxtodptoPX(ballMoveXVal - midNewValueX), 0.0f, (int) pxtodptoPX(ballMoveYVal
 					- midNewValueY));
 
@@ -1750,8 +1750,8 @@ public class LiveStreamLayout extends Fragment {
 		// reset every fielder to its default place and image, hidden
 		int i;
 		// Every fielder view is looked up again, moved back to its default margins and given the
-		// image chosen by its scalePosition entry, then hidden. Entries 0 to 9 are handled; any
-		// other value keeps the previous image. This loop indexes playerImages,
+		// image chosen by its scalePosition entry, then hidden. Entries 0 to 4 and 6 to 9 are
+		// handled; 5 or any other value keeps the previous image. This loop indexes playerImages,
 		// newPlayerXPosition, newPlayerYPosition and scalePosition by the same i, so those arrays
 		// must all be at least playerId.length long.
 		for (i = 0; i < playerId.length; i++) {
