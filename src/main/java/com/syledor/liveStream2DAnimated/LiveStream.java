@@ -467,9 +467,7 @@ public class LiveStream extends PagerActivity {
 
 					JSONObject matchId = value.getJSONObject(i);
 
-					String matchIDs = matchId.getString("matchId");
-
-					Constants.liveMatchesIds[i] = matchIDs;
+					Constants.liveMatchesIds[i] = matchId.getString("matchId");
 
 				}
 				// isReinit makes displayCall rebuild the live adapter, so that its page count
@@ -920,8 +918,7 @@ public class LiveStream extends PagerActivity {
 
 							ballByBallDetails.add(10, nonStrikerDetails);
 
-							String currentBowler = ballByBallUpdateArray1.getString("curr_bowler");
-							ballByBallDetails.add(11, currentBowler);
+							ballByBallDetails.add(11, ballByBallUpdateArray1.getString("curr_bowler"));
 
 							ballByBallDetails.add(12, ballByBallUpdateArray1.getString("striker_hand"));
 							ballByBallDetails.add(13, ballByBallUpdateArray1.getString("req_run_rate"));
