@@ -465,9 +465,9 @@ public class LiveStream extends PagerActivity {
 
 				for (i = 0; i < Constants.totalLiveMatches; i++) {
 
-					JSONObject matchId = value.getJSONObject(i);
+					JSONObject liveMatch = value.getJSONObject(i);
 
-					Constants.liveMatchesIds[i] = matchId.getString("matchId");
+					Constants.liveMatchesIds[i] = liveMatch.getString("matchId");
 
 				}
 				// isReinit makes displayCall rebuild the live adapter, so that its page count
