@@ -465,11 +465,9 @@ public class LiveStream extends PagerActivity {
 
 				for (i = 0; i < Constants.totalLiveMatches; i++) {
 
-					JSONObject matchId = value.getJSONObject(i);
+					JSONObject liveMatch = value.getJSONObject(i);
 
-					String matchIDs = matchId.getString("matchId");
-
-					Constants.liveMatchesIds[i] = matchIDs;
+					Constants.liveMatchesIds[i] = liveMatch.getString("matchId");
 
 				}
 				// isReinit makes displayCall rebuild the live adapter, so that its page count
@@ -920,8 +918,7 @@ public class LiveStream extends PagerActivity {
 
 							ballByBallDetails.add(10, nonStrikerDetails);
 
-							String currentBowler = ballByBallUpdateArray1.getString("curr_bowler");
-							ballByBallDetails.add(11, currentBowler);
+							ballByBallDetails.add(11, ballByBallUpdateArray1.getString("curr_bowler"));
 
 							ballByBallDetails.add(12, ballByBallUpdateArray1.getString("striker_hand"));
 							ballByBallDetails.add(13, ballByBallUpdateArray1.getString("req_run_rate"));
