@@ -2043,7 +2043,7 @@ public final class RecentResultLayout extends Fragment {
 	float pxtodptoPXWagon(float initpx) {
 
 		float px;
-		float dp = initpx / (float) 1.5;
+		float dp = initpx / 1.5f;
 
 		// Density and width come from the application context, not from the fragment, so this
 		// works while the panel draws even if the fragment's own resources are not at hand.
