@@ -685,7 +685,7 @@ public final class RecentResultLayout extends Fragment {
                 txtRecentFow.setVisibility(View.GONE);
             }
 
-            // The table is built only when the first batter's name is not the string "null". The
+            // The table is built only when the first batter's image key is not the string "null". The
             // server sends the text "null" for missing values, which is why compareTo("null") is
             // used throughout instead of a null check alone.
             if (Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition] != null
@@ -1351,7 +1351,7 @@ public final class RecentResultLayout extends Fragment {
 					// is caught below and hides the wagon menu.
 					for (int j = 0; j < xValueArray.length(); j++) {
 						// Every branch of this zero test draws the same line with the same
-						// scaling, so an entry whose x or y is "0" is still drawn.
+						// scaling, so an entry whose x or y is "0" is still drawn; one with both at "0" is skipped.
 						if (xValueArray.getString(j).compareTo("0") != 0) {
 							if (yValueArray.getString(j).compareTo("0") != 0) {
 								// Entries at index 3 and 4 of a group are pushed 1.4 times further
