@@ -730,10 +730,10 @@ public class FullScorecard extends Activity {
 
 					// One shared LayoutParams gives every player image the same square size; see
 					// pxtodptoPX for the scaling.
-					int height = (int) pxtodptoPX(100);
 					int width = (int) pxtodptoPX(100);
+					int height = (int) pxtodptoPX(100);
 
-					ViewGroup.LayoutParams imageSize = new ViewGroup.LayoutParams(height,width);
+					ViewGroup.LayoutParams imageSize = new ViewGroup.LayoutParams(width,height);
 
 					for(int i=0;i<battingCardValues[viewingTeamPosition][viewingInningsPosition].length;i++)
 					{
