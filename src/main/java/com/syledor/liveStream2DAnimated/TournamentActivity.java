@@ -1012,14 +1012,14 @@ public class TournamentActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// 8 is View.GONE and 0 is View.VISIBLE. Back first closes the open menu, then returns from
+		// Back first closes the open menu, then returns from
 		// details to the list, and only leaves the activity when neither is showing.
-		if(tournamentDetailsLayout.getVisibility() == 8 && menuInflateLayout.getVisibility() == 8){
+		if(tournamentDetailsLayout.getVisibility() == View.GONE && menuInflateLayout.getVisibility() == View.GONE){
 			super.onBackPressed();
 		}
-		else if(tournamentDetailsLayout.getVisibility() == 0)
+		else if(tournamentDetailsLayout.getVisibility() == View.VISIBLE)
 		{
-			if(menuInflateLayout.getVisibility() == 0)
+			if(menuInflateLayout.getVisibility() == View.VISIBLE)
 			{
 				menuInflateLayout.setVisibility(View.GONE);
 			}
@@ -1031,7 +1031,7 @@ public class TournamentActivity extends FragmentActivity {
 			}
 			
 		}
-		else if(menuInflateLayout.getVisibility() == 0){
+		else if(menuInflateLayout.getVisibility() == View.VISIBLE){
 			menuInflateLayout.setVisibility(View.GONE);
 		}
 		else{
@@ -1107,7 +1107,7 @@ public class TournamentActivity extends FragmentActivity {
 		// Else isCreate is false only after a pause, so this restores whichever of the list or
 		// details was showing.
 		else if(isCreate != true){
-			if(tournamentDetailsLayout.getVisibility() == 8){
+			if(tournamentDetailsLayout.getVisibility() == View.GONE){
 				tournamentListLayout.setVisibility(View.VISIBLE);
 				selectTournament.setVisibility(View.VISIBLE);
 			}
