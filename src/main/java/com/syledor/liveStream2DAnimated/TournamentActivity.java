@@ -132,9 +132,9 @@ public class TournamentActivity extends FragmentActivity {
 		// Set before UserDB is built, because that constructor is given this shared context.
 		Constants.applicationContext = getApplicationContext();
 		
-		UserDB UserDB1 = new UserDB(Constants.applicationContext);
+		UserDB userDB = new UserDB(Constants.applicationContext);
 		try{
-			UserDB1.restore();
+			userDB.restore();
 		}
 		catch(Exception E){
 			System.out.println("DB Error " + E);
