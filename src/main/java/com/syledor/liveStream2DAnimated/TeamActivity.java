@@ -362,7 +362,7 @@ public class TeamActivity extends Activity {
 			// Any failure here, such as a missing key, is only logged. Fields set before the
 			// failure stay and the rest of the row stays blank.
 			try {
-				JSONObject teamValues= (JSONObject) playerList.getJSONObject(index);
+				JSONObject teamValues= playerList.getJSONObject(index);
 
 				// The player's id travels on the row view as its content description.
 				view.setContentDescription(teamValues.getString("player_id"));
