@@ -240,8 +240,8 @@ public class PointsTableActivity extends FragmentActivity implements AdapterView
 				JSONObject tournamentValuesArray = response.getJSONObject(i);
 				Constants.pointsTournamentNameList[i] = tournamentValuesArray.getString("tournament_name").toUpperCase();
 				// getString turns a JSON null into the text "null", and it is upper-cased first,
-				// so the check only catches names that were already written as "null" in upper
-				// case; for ids the plain "null" check applies.
+				// so the check never matches a name, as "null" has become "NULL"; for ids the
+				// plain "null" check applies.
 				if(Constants.pointsTournamentNameList[i].compareTo("null")==0)
 				{
 					Constants.pointsTournamentNameList[i] ="";

@@ -294,7 +294,7 @@ public class PointsTableLayout extends Fragment {
 				try {
 					
 					// Match rows begin after the team header, the team rows and the match header,
-					// so row pointsTeamLength+2 is match 0. With 4 teams, list row 7 is match
+					// so row pointsTeamLength+2 is match 0. With 4 teams, list row 8 is match
 					// index 2.
 					JSONObject matchValues = matchArray.getJSONObject(viewPosition-(Constants.pointsTeamLength[position] + 2));
 					// The click handler reads this description back as the match index, so it has
