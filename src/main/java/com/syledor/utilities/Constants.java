@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class Constants {
 
-	// A. Configuration
+	// Configuration
 
 	/**
 	 * Base URL of the data server, always ending with '/': the system property liveStream.url
@@ -49,7 +49,7 @@ public class Constants {
 	public static String inningsActive = "#606060";
 	public static String inningsInactive = "#000000";
 
-	// B. App and device
+	// App and device
 
 	public static Context applicationContext;
 	public static String appVersion = "";
@@ -60,14 +60,14 @@ public class Constants {
 	public static boolean isRegistered = false;
 	public static boolean isMusic = true;
 
-	// C. Sponsors ("0" AdMob fallback, "1" StartApp fallback)
+	// Sponsors ("0" AdMob fallback, "1" StartApp fallback)
 
 	public static String isAdmob = "0";
 	public static String[] inAppSponsorIds, inAppSponsorUrl, inAppSponsorImageUrl;
 	public static String mainSponsorId, mainSponsorImageUrl, mainSponsorUrl;
 	public static int currentDisplayedSponsor = 0;
 
-	// D. Fixture and result filters ("0" means no filter)
+	// Fixture and result filters ("0" means no filter)
 
 	public static String fixtureResult = "F";
 	public static String monthSeries = "";
@@ -78,7 +78,7 @@ public class Constants {
 	/** Upper-cased tournament name to its id, filled by the series spinners. */
 	public static final Map<String, String> tournamentSeriesVersion = new HashMap<String, String>();
 
-	// E. Screen and adapter state
+	// Screen and adapter state
 
 	public static int labelValue = 1;
 	public static int totalLiveMatches = 0;
@@ -89,7 +89,7 @@ public class Constants {
 	public static boolean isPauseRun = false;
 	public static boolean isUpdating = false;
 
-	// F. Live matches, one slot per match
+	// Live matches, one slot per match
 
 	public static String[] liveMatchesIds, matchType, strTournamentName, strMatchType, team1Name, team2Name,
 			team1NameSrt, team2NameSrt, teamImageUrl, strLabel1Text, strLabel2Text, strLabel3Text, strCurrTeam,
@@ -105,7 +105,7 @@ public class Constants {
 	public static JSONObject[] matchSummary, matchNexTBatList, matchWagon, matchLineGraph, matchBarGraph,
 			playerAttribs;
 
-	// G. Live matches, [match][ball of the current over]
+	// Live matches, [match][ball of the current over]
 
 	public static String[][] thisCurrentOver, thisOverFind, thisOver, thisBallField, thisBallNo, thisBallStriker,
 			thisBallBowler, thisBallIsWicket, thisBallWicketType, thisBallIsExtra, thisBallExtraRun, thisBallteam,
@@ -113,12 +113,12 @@ public class Constants {
 			ballArrayBowlerName, ballArrayIsWicket, ballArrayWicketType, ballArrayIsExtra, ballArrayExtraRun,
 			ballArrayField, ballArrayBall, matchPartnership, teamName, teamUrl;
 
-	// H. Next matches
+	// Next matches
 
 	public static String[] strNextTeam1Name, strNextTeam2Name, strNextTeamUrl, strNextGMTTime, strNextLocalTime,
 			strNextMatchTournamentName, strNextMatchName, strNextMatchVenue, strNextMatchStadiumName;
 
-	// I. Recent results
+	// Recent results
 
 	public static JSONObject[] recentMatchSummary, recentMatchWagon, recentMatchBarGraph;
 	public static String[] strRecentMatchId, strRecentMatchType, strRecentMatchName, strRecentTeam1Name,
@@ -136,13 +136,13 @@ public class Constants {
 	public static int[] availableInnings, unAvailableInnings;
 	public static Boolean[] isDisplay;
 
-	// J. Points table
+	// Points table
 
 	public static String[] pointsTournamentNameList, pointsTournamentVersionId;
 	public static String[][] strPointsGroupName;
 	public static int[] pointsTeamLength;
 
-	// K. Helpers
+	// Helpers
 
 	/** First label of both month spinners; its value is "0" (no month filter). */
 	private static final String ALL_MONTHS = "ALL MONTHS";
