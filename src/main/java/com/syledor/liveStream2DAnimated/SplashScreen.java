@@ -820,11 +820,11 @@ public class SplashScreen extends Activity {
 			float newPx = initpx / 2;
 			float density = getResources().getDisplayMetrics().density;
 			int screenWidth = getResources().getDisplayMetrics().widthPixels;
-			newPx = newPx * (float) density;
+			newPx = newPx * density;
 		
 			// The comparison is in physical pixels, so both sides scale with density; exactly
 			// 360dp wide keeps the unscaled value.
-			if (((float) 360 * density) > screenWidth) {
+			if ((360 * density) > screenWidth) {
 				newPx *= 0.8888889F;
 				return newPx;
 			} else
