@@ -41,7 +41,7 @@ public class AnimFunctions {
 	 * Slides an ImageView left while alternating two images; the left margin goes from 620 to 530
 	 * before pxtodptoPX scaling, and the top margin stays at 116.
 	 */
-	public Animation bowlRightToLeft(final View view, final long delay){
+	public Animation bowlRightToLeft(final View view, final long duration){
 		view.setVisibility(View.VISIBLE);
 		Animation bowlUpDownAnim = new Animation() {
 
@@ -82,7 +82,7 @@ public class AnimFunctions {
 			}
 
 		};
-		bowlUpDownAnim.setDuration(delay);	
+		bowlUpDownAnim.setDuration(duration);	
 		return bowlUpDownAnim;	
 	}
 	
@@ -213,7 +213,7 @@ public class AnimFunctions {
 	 * Moves an ImageView up from a raw top of 600 to 400 at a raw left of 250, swapping images
 	 * roughly every 15 frames.
 	 */
-	public Animation splashBowlBottomToTop(final View view,final long delay ){	
+	public Animation splashBowlBottomToTop(final View view,final long duration ){	
 		view.setVisibility(View.VISIBLE);
 		Animation SplashBowlBottomToTopAnim = new Animation() {
 
@@ -246,7 +246,7 @@ public class AnimFunctions {
 			}
 
 		};
-		SplashBowlBottomToTopAnim.setDuration(delay);	
+		SplashBowlBottomToTopAnim.setDuration(duration);	
 		return SplashBowlBottomToTopAnim;
 		
 	}
@@ -255,7 +255,7 @@ public class AnimFunctions {
 	 * Moves an ImageView up from a raw top of 900 to 730 at a raw left of 950, swapping images
 	 * roughly every 5 frames.
 	 */
-	public Animation bowlBottomToTop(final View view,final long delay ){
+	public Animation bowlBottomToTop(final View view,final long duration ){
 				
 		view.setVisibility(View.VISIBLE);
 		Animation bowlBottomToTopAnim = new Animation() {
@@ -291,7 +291,7 @@ public class AnimFunctions {
 			}
 
 		};
-		bowlBottomToTopAnim.setDuration(delay);	
+		bowlBottomToTopAnim.setDuration(duration);	
 		return bowlBottomToTopAnim;		
 	}
 		
@@ -299,7 +299,7 @@ public class AnimFunctions {
 	 * Stores the offsets in fields that the frame callback reads, so a later call on the same
 	 * instance changes the path of an animation that is still running.
 	 */
-	public Animation leftToRight(final View view, final long delay,int leftPadx,int topPady){
+	public Animation leftToRight(final View view, final long duration,int leftPadx,int topPady){
 		
 		view.setVisibility(View.VISIBLE);
 		leftPad =leftPadx;
@@ -321,14 +321,14 @@ public class AnimFunctions {
 			
 		};
 		
-		leftToRightAnim.setDuration(delay);
+		leftToRightAnim.setDuration(duration);
 		return leftToRightAnim;	
 	}
 	
 	/**
 	 * Mirror of leftToRight: it starts at base + offsets and ends at the scaled base (-640, -200).
 	 */
-	public Animation reverseLeftToRight(final View view, final long delay,int leftPadx,int topPady){
+	public Animation reverseLeftToRight(final View view, final long duration,int leftPadx,int topPady){
 		
 		view.setVisibility(View.VISIBLE);
 		leftPad =leftPadx;
@@ -350,7 +350,7 @@ public class AnimFunctions {
 			
 		};
 		
-		reverseLeftToRightAnim.setDuration(delay);
+		reverseLeftToRightAnim.setDuration(duration);
 		return reverseLeftToRightAnim;		
 	}
 	
@@ -359,7 +359,7 @@ public class AnimFunctions {
 	 * Moves an ImageView down from topStrikerMargin by topStrikerIncrement at a fixed left margin;
 	 * all three values are scaled by pxtodptoPX.
 	 */
-	public Animation batsmanStriker(final View view, final long delay ,int leftStrikerMargin,int topStrikerMargin,int topStrikerIncrement ){
+	public Animation batsmanStriker(final View view, final long duration ,int leftStrikerMargin,int topStrikerMargin,int topStrikerIncrement ){
 		view.setVisibility(View.VISIBLE);
 		leftStriker = leftStrikerMargin;
 		topStriker = topStrikerMargin;
@@ -399,14 +399,14 @@ public class AnimFunctions {
 			}
 
 		};
-		strikerAnim.setDuration(delay);	
+		strikerAnim.setDuration(duration);	
 		return strikerAnim;
 	}
 
 	/**
 	 * Like batsmanStriker, but the top margin goes up by topNonStrikerIncrement rather than down.
 	 */
-	public Animation batsmanNonStriker(final View view, final long delay , int leftNonStrikerMarginint, int topNonStrikerMarginint,int topNonStrikerIncrement){
+	public Animation batsmanNonStriker(final View view, final long duration , int leftNonStrikerMarginint, int topNonStrikerMarginint,int topNonStrikerIncrement){
 		
 		leftNonStrikerMargin = leftNonStrikerMarginint;
 		topNonStrikerMargin = topNonStrikerMarginint;
@@ -443,7 +443,7 @@ public class AnimFunctions {
 
 		};
 
-		batsmanNonStriker.setDuration(delay);	
+		batsmanNonStriker.setDuration(duration);	
 		return batsmanNonStriker;
 	}
 		
@@ -451,7 +451,7 @@ public class AnimFunctions {
 	 * Shrinks the left padding from 500 px to 0 with a fixed right padding of 10; these values are
 	 * raw pixels and are not scaled.
 	 */
-	public Animation rightToLeft(final View view, final long delay){
+	public Animation rightToLeft(final View view, final long duration){
 		view.setVisibility(View.VISIBLE);		
 		Animation  scoreToLeftAnim = new Animation() {            
 			protected void applyTransformation(float interpolatedTime, Transformation t) {                
@@ -465,14 +465,14 @@ public class AnimFunctions {
 			}        
 		};
 
-		scoreToLeftAnim.setDuration(delay);	
+		scoreToLeftAnim.setDuration(duration);	
 		return scoreToLeftAnim;	
 	}
 
 	/**
 	 *  to perform right to left animation for views
 	 */
-	public Animation moveRightToLeft(final View view,final long delay){
+	public Animation moveRightToLeft(final View view,final long duration){
 
 		view.setVisibility(View.VISIBLE);
 		// The measured width is stored but never read by the frame callback.
@@ -497,14 +497,14 @@ public class AnimFunctions {
 				return true;
 			}        
 		};
-		scoreToLeftAnim.setDuration(delay);	
+		scoreToLeftAnim.setDuration(duration);	
 		return scoreToLeftAnim;	
 	}
 	
 	/**
 	 *  to perform right to left animation for views
 	 */
-	public Animation moveRightToLeftLine(final View view,final long delay){
+	public Animation moveRightToLeftLine(final View view,final long duration){
 
 		view.setVisibility(View.VISIBLE);
 		view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -525,7 +525,7 @@ public class AnimFunctions {
 				return true;
 			}        
 		};
-		scoreToLeftAnim.setDuration(delay);	
+		scoreToLeftAnim.setDuration(duration);	
 		return scoreToLeftAnim;	
 	}
 
