@@ -93,7 +93,7 @@ public class AnimFunctions {
 	public Animation expand(final View view,long duration1){
 			
 		// The MeasureSpec arguments are the LayoutParams constants; WRAP_CONTENT is -2, which
-		// unpacks as mode AT_MOST with a very large size, so the measured size is about the view's
+		// unpacks as an undefined mode with a very large size, so the measured size is about the view's
 		// natural size.
 		view.measure(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final int targedHeight = view.getMeasuredHeight();
