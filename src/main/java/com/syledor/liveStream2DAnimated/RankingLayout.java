@@ -27,14 +27,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A single ranking page; position picks the format (0, 1 or 2 into the arrays below), and count
+ * A single ranking page; position picks the format (0, 1 or 2 into the arrays below), and tabChange
  * picks team table (0) or player grids (any other value).
  */
 public class RankingLayout extends Fragment {
 	private static final String KEY_CONTENT = "TestFragment:Content";
 	RankActivity activity;
 	private int position;
-	private int count;
+	private int tabChange;
 	Context context;
 	TableLayout teamTable;
 	ScrollView playerTable;
@@ -50,14 +50,14 @@ public class RankingLayout extends Fragment {
 	String[] strPlayerArray = {"player_odi","player_test","player_t20"};
  
 	/**
-	 * The fields are set directly; count and values (as text) also go into the arguments, so onCreate
+	 * The fields are set directly; tabChange and values (as text) also go into the arguments, so onCreate
 	 * reads them back after the system recreates the fragment, with position from the saved state;
 	 * context is then the activity.
 	 */
 	public static Fragment newInstance(int position, int tabChange,JSONObject values, Context context) {
 		RankingLayout fragment = new RankingLayout();
 		fragment.position = position;
-		fragment.count = tabChange;
+		fragment.tabChange = tabChange;
 		fragment.context = context;
 		fragment.values = values;
 		Bundle args = new Bundle();
@@ -75,7 +75,7 @@ public class RankingLayout extends Fragment {
 		}
 		if(values == null){
 			try{
-				count = getArguments().getInt("count");
+				tabChange = getArguments().getInt("count");
 				values = new JSONObject(getArguments().getString("values"));
 			}catch(Exception e){
 				e.printStackTrace();
@@ -100,7 +100,7 @@ public class RankingLayout extends Fragment {
 		gridBowler = (GridView) parentView.findViewById(R.id.grid_bowler);
 		gridAllRounder = (GridView) parentView.findViewById(R.id.grid_all_rounder);
 		
-		if(count==0){
+		if(tabChange==0){
 			playerTable.setVisibility(View.GONE);
 			teamTable.setVisibility(View.VISIBLE);
 		}else{

@@ -39,11 +39,11 @@ public class RankingPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int count) {
+	public Fragment getItem(int page) {
 
 		// Builds a fresh fragment on each call rather than reusing mFragments, so mFragments is
 		// never what the pager displays.
-		return RankingLayout.newInstance(count, position, values, context);
+		return RankingLayout.newInstance(page, position, values, context);
 	}
 
 	@Override
