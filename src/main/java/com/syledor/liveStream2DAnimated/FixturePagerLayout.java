@@ -34,14 +34,14 @@ public class FixturePagerLayout extends Fragment
      * The fragment keeps the given values in fields and also in its arguments, from which onCreate
      * reads them back when the system recreates the fragment.
      */
-    public static FixturePagerLayout newInstance(int p,JSONObject matchValues,int matchArrayLength)
+    public static FixturePagerLayout newInstance(int position,JSONObject matchValues,int matchArrayLength)
     {
         FixturePagerLayout f = new FixturePagerLayout();
-        f.position = p;
+        f.position = position;
         f.matchValues = matchValues;
         f.matchLength = matchArrayLength;
         Bundle args = new Bundle();
-        args.putInt(KEY_CONTENT, p);
+        args.putInt(KEY_CONTENT, position);
         args.putString("matchValues", matchValues.toString());
         args.putInt("matchLength", matchArrayLength);
         f.setArguments(args);
@@ -359,8 +359,8 @@ public class FixturePagerLayout extends Fragment
                     // result shows its first 47 characters followed by "...".
                     if(strMatchResult.length() > 50 )
                     {
-                        String firstTen = strMatchResult.substring(0,47);
-                        txtResult.setText(firstTen + "...");
+                        String shortResult = strMatchResult.substring(0,47);
+                        txtResult.setText(shortResult + "...");
                     }
                     else
                     {
@@ -377,8 +377,8 @@ public class FixturePagerLayout extends Fragment
 
                     if(strMatchResult.length() > 50 )
                     {
-                        String firstTen = strMatchResult.substring(0,47);
-                        txtResult.setText(firstTen + "...");
+                        String shortResult = strMatchResult.substring(0,47);
+                        txtResult.setText(shortResult + "...");
                     }
                     else
                     {
