@@ -29,7 +29,7 @@ public class RankingPagerAdapter extends FragmentStatePagerAdapter {
 			this.values = val;
 
 			mFragments.clear();
-			for( int i=0;i<3;i++)
+			for( int i=0;i<CONTENT.length;i++)
 			{
 				mFragments.add(i, RankingLayout.newInstance(i, position, values, this.context));
 			}
