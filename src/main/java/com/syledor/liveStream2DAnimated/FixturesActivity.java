@@ -423,7 +423,7 @@ public class FixturesActivity extends FragmentActivity implements AdapterView.On
 	}
 	
 	/**
-	 * Toggle handler, presumably bound from the layout. Both states cancel the running fetch,
+	 * Toggle handler, bound from the layout. Both states cancel the running fetch,
 	 * clear every filter and set isCreate, so the spinners are rebuilt for the new fixture type.
 	 */
 	public void itemClicked(View v) {
