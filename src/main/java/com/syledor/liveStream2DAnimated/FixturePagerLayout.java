@@ -386,8 +386,7 @@ public class FixturePagerLayout extends Fragment
                     }
                 }
 
-                    // The click listener reads the fields filled in this pass, so it must be set
-                    // after all score fields have been assigned.
+                    // The click listener reads the fields filled in this pass.
                     parentView.setOnClickListener(new View.OnClickListener()
                     {
                         //Switch to new Activity for displaying Full Scorecard
