@@ -746,8 +746,8 @@ public final class RecentResultLayout extends Fragment {
 					// or 22 characters is shown whole.
 					int strLength = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1].length();
                     if (strLength > 22) {
-						String firstTen = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1].substring(0, 20);
-                        name.setText(firstTen + "...");
+						String shortName = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1].substring(0, 20);
+                        name.setText(shortName + "...");
                     } else {
 						name.setText(Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1]);
                     }
@@ -760,8 +760,8 @@ public final class RecentResultLayout extends Fragment {
 
 					int strLength1 = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][2].length();
 					if (strLength1 > 22) {
-						String firstTen = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][2].substring(0, 20);
-						how.setText(firstTen + "...");
+						String shortHow = Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][2].substring(0, 20);
+						how.setText(shortHow + "...");
 					} else {
 						how.setText(Constants.strRecentBattingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][2]);
 					}
@@ -884,8 +884,8 @@ public final class RecentResultLayout extends Fragment {
 					// Bowler names use a shorter limit: more than 16 characters keeps the first 14
 					// and adds "...".
 					if (strLength1 > 16) {
-						String firstTen = Constants.strRecentBowlingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1].substring(0, 14);
-						bowlerName.setText(firstTen + "...");
+						String shortName = Constants.strRecentBowlingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1].substring(0, 14);
+						bowlerName.setText(shortName + "...");
 					} else {
 						bowlerName.setText(Constants.strRecentBowlingCardValues[position][viewingTeamPosition][viewingInningsPosition][i][1]);
 					}
