@@ -1351,7 +1351,8 @@ public final class RecentResultLayout extends Fragment {
 					// is caught below and hides the wagon menu.
 					for (int j = 0; j < xValueArray.length(); j++) {
 						// Every branch of this zero test draws the same line with the same
-						// scaling, so an entry whose x or y is "0" is still drawn; one with both at "0" is skipped.
+						// scaling, so an entry whose x or y is "0" is still drawn; one with both
+						// at "0" is skipped.
 						if (xValueArray.getString(j).compareTo("0") != 0) {
 							if (yValueArray.getString(j).compareTo("0") != 0) {
 								// Entries at index 3 and 4 of a group are pushed 1.4 times further

@@ -1012,8 +1012,8 @@ public class TournamentActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back first closes the open menu, then returns from
-		// details to the list, and only leaves the activity when neither is showing.
+		// Back first closes the open menu, then returns from details to the list, and only leaves
+		// the activity when neither is showing.
 		if(tournamentDetailsLayout.getVisibility() == View.GONE && menuInflateLayout.getVisibility() == View.GONE){
 			super.onBackPressed();
 		}

@@ -93,8 +93,8 @@ public class AnimFunctions {
 	public Animation expand(final View view,long duration1){
 			
 		// The MeasureSpec arguments are the LayoutParams constants; WRAP_CONTENT is -2, which
-		// unpacks as an undefined mode with a very large size, so the measured size is about the view's
-		// natural size.
+		// unpacks as an undefined mode with a very large size, so the measured size is about the
+		// view's natural size.
 		view.measure(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         final int targedHeight = view.getMeasuredHeight();
         final int targedWidth = view.getMeasuredWidth();
