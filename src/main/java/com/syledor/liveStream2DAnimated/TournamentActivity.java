@@ -954,9 +954,9 @@ public class TournamentActivity extends FragmentActivity {
 								b.putString("teamId", teamValues.getString("team_id"));
 								b.putString("teamName", teamValues.getString("team_name"));
 								b.putString("tournamentVerId", tournamentVersionId);
-								Intent scorecard = new Intent(TournamentActivity.this, TeamActivity.class);
-								scorecard.putExtras(b);
-								startActivity(scorecard);
+								Intent squad = new Intent(TournamentActivity.this, TeamActivity.class);
+								squad.putExtras(b);
+								startActivity(squad);
 							} 
 							catch (Exception E) {
 								E.printStackTrace();

@@ -487,8 +487,8 @@ public class AnimFunctions {
 			    // At t=0 the margin equals the display width, which puts the view off screen on
 			    // the right; at t=1 it is -250. For example, on a 1080 px screen the margin at
 			    // t=0.5 is 1080 - 665 = 415.
-			    final int currentWidth = (int) (displayWidth - (displayWidth + 250) * interpolatedTime);
-				layoutParams.setMargins(currentWidth, 0, 0, 0);
+			    final int currentLeftMargin = (int) (displayWidth - (displayWidth + 250) * interpolatedTime);
+				layoutParams.setMargins(currentLeftMargin, 0, 0, 0);
 				view.setLayoutParams(layoutParams);
 			}
 
@@ -515,8 +515,8 @@ public class AnimFunctions {
 				// Moves the left margin from the screen width to 250px past the left edge
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(view.getLayoutParams());
 				int displayWidth = Constants.applicationContext.getResources().getDisplayMetrics().widthPixels;
-			    final int currentWidth = (int) (displayWidth - (displayWidth + 250) * interpolatedTime);
-				layoutParams.setMargins(currentWidth, 0, 0, 0);
+			    final int currentLeftMargin = (int) (displayWidth - (displayWidth + 250) * interpolatedTime);
+				layoutParams.setMargins(currentLeftMargin, 0, 0, 0);
 				view.setLayoutParams(layoutParams);
 			}
 

@@ -326,14 +326,14 @@ public class SponsorAPI extends AsyncTask<Void, Void, Void> {
 	private void authenticate() {
 
 		// get device details
-		int versionCode = Build.VERSION.SDK_INT;
+		int osVersion = Build.VERSION.SDK_INT;
 		String manufacturer = Build.MANUFACTURER;
 		String model = Build.MODEL;
 		String appVersion = Constants.appVersion;
 		String apiKeyIdValue = Constants.apiKeyId;
 		String stringUrl = (Constants.URL + "insertNewDevice?model="
 				+ model + "&brand=" + manufacturer + "&osVersion="
-				+ versionCode + "&appVersion=" + appVersion + "&apiKeyId="
+				+ osVersion + "&appVersion=" + appVersion + "&apiKeyId="
 				+ apiKeyIdValue).replace(" ", "%20");     
 		System.out.println("stringUrl "+stringUrl);
 		try {
