@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ public class AboutActivityTest {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
 		return false;
+	}
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
 	}
 
 	@Test

@@ -79,13 +79,22 @@ public class AppHost {
 	 * is dropped.
 	 */
 	public AppHost launch() throws Exception {
-		for (int i = 0; i < 1000 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0; i++)
-			Thread.sleep(10);
+		awaitBackgroundTasks();
 		((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 		network(true);
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		return start(intent);
+	}
+
+	/**
+	 * Waits (up to 10 s) for the app's background tasks to end. Each test class calls it after each
+	 * test, so that a task begun at a test's end hands nothing to the main thread while the next
+	 * test's environment is being set up.
+	 */
+	public static void awaitBackgroundTasks() throws InterruptedException {
+		for (int i = 0; i < 1000 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0; i++)
+			Thread.sleep(10);
 	}
 
 	/** Starts one activity of the app with this intent on top of the others. */

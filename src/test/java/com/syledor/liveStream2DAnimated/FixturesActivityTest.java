@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +148,11 @@ public class FixturesActivityTest {
 		choose(app, R.id.month_spinner, 0);
 		assertTrue(screen.isInstance(app.top()));
 		assertEquals(View.GONE, app.top().findViewById(R.id.loader).getVisibility());
+	}
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
 	}
 
 	@Before

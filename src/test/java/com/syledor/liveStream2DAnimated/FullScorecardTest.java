@@ -23,6 +23,7 @@ import com.syledor.utilities.Constants;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ public class FullScorecardTest {
 
 	static boolean active(View s, int id) {
 		return ((TextView) s.findViewById(id)).getCurrentTextColor() == Color.parseColor(Constants.textActive);
+	}
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
 	}
 
 	@Test

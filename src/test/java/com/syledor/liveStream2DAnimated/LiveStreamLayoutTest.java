@@ -93,6 +93,7 @@ public class LiveStreamLayoutTest {
 	public void leaveApp() throws Exception {
 		for (int i = 0; i < 5 && app.top() != null; i++)
 			app.back();
+		AppHost.awaitBackgroundTasks();
 	}
 
 	// ---- the jobs

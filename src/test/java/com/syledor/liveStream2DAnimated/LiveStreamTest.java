@@ -39,6 +39,7 @@ public class LiveStreamTest {
 
 	@After
 	public void sampleServer() throws Exception {
+		AppHost.awaitBackgroundTasks();
 		SplashScreenTest.point(AppHost.startServer());
 	}
 

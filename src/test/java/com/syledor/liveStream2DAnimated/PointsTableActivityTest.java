@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsTableActivityTest {
 	AppHost app;
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
+	}
 
 	@Before
 	public void open() throws Exception {

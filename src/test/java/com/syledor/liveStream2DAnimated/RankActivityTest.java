@@ -17,6 +17,7 @@ import com.syledor.utilities.Constants;
 import java.net.ServerSocket;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RankActivityTest {
 	AppHost app;
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
+	}
 
 	@Before
 	public void open() throws Exception {

@@ -24,6 +24,7 @@ import com.syledor.utilities.Constants;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class RecentResultLayoutTest {
 		pager.setCurrentItem(i, false);
 		app.run(2000);
 		return ((RecentResultAdapter) pager.getAdapter()).mFragments.get(i).getView();
+	}
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
 	}
 
 	@Test

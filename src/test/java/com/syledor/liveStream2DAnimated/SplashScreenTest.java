@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class SplashScreenTest {
 	}
 
 	AppHost app;
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
+	}
 
 	@Before
 	public void sampleServer() throws Exception {

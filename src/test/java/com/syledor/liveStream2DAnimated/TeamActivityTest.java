@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syledor.utilities.Constants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ public class TeamActivityTest {
 
 	String text(View in, int id) {
 		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	@After
+	public void endBackgroundTasks() throws Exception {
+		AppHost.awaitBackgroundTasks();
 	}
 
 	@Test

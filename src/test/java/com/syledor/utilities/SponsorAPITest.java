@@ -45,6 +45,7 @@ public class SponsorAPITest {
 
 	@After
 	public void sampleServer() throws Exception {
+		AppHost.awaitBackgroundTasks();
 		SplashScreenTest.point(AppHost.startServer());
 	}
 
