@@ -25,8 +25,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -73,14 +71,8 @@ public class AppHost {
 	final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	int shots;
 
-	/**
-	 * Starts the activity that the manifest names as launcher, as in a new process: the background
-	 * tasks of an app that an earlier test left end first, and what they handed to the main thread
-	 * is dropped.
-	 */
+	/** Starts the activity that the manifest names as launcher. */
 	public AppHost launch() throws Exception {
-		awaitBackgroundTasks();
-		((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 		network(true);
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
